@@ -1,0 +1,5 @@
+package spc.solarcleaner.app.activities_class;
+
+public interface ToggleCallback {
+    boolean isEnabled();
+}

@@ -1,0 +1,20 @@
+package spc.solarcleaner.app.alarms;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import spc.solarcleaner.app.App;
+import spc.solarcleaner.app.storage.CleanerPrefs;
+
+public class JunkAlarm extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.d("SolarCleaner", "Junk alarm");
+        App app = (App) context.getApplicationContext();
+        CleanerPrefs tracker = app.getTracker();
+        tracker.setJunkPending(false);
+        tracker.clearJunk();
+    }
+}

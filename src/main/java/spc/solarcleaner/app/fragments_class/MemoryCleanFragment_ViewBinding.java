@@ -1,0 +1,51 @@
+package spc.solarcleaner.app.fragments_class;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.Space;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import spc.solarcleaner.app.R;
+
+public class MemoryCleanFragment_ViewBinding implements Unbinder {
+    private MemoryCleanFragment target;
+
+    /**
+     * Looks up the seven views by id in the inflated layout and assigns them to the fragment
+     * fields. The quoted string gives the field name for each lookup.
+     */
+    public MemoryCleanFragment_ViewBinding(MemoryCleanFragment target, View source) {
+        this.target = target;
+
+        target.progressBarTopGuidelineMemory = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.progress_bar_top_guideline_memory, "field 'progressBarTopGuidelineMemory'", Space.class);
+        target.progressBarBottomGuidelineMemory = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.progress_bar_bottom_guideline_memory, "field 'progressBarBottomGuidelineMemory'", Space.class);
+        target.memoryButton = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.memory_button, "field 'memoryButton'", Button.class);
+        target.usedRamText = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.used_ram_text, "field 'usedRamText'", TextView.class);
+        target.TotalMemory = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.TotalMemory, "field 'TotalMemory'", TextView.class);
+        target.busyMemoryText = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.busy_memory_text, "field 'busyMemoryText'", TextView.class);
+        target.memoryPlanet = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.memory_planet, "field 'memoryPlanet'", LottieAnimationView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MemoryCleanFragment target = this.target;
+        // Repeated unbind calls return here, because target is nulled first.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        // Clears every bound view so the fragment keeps no references to a discarded layout.
+        target.progressBarTopGuidelineMemory = null;
+        target.progressBarBottomGuidelineMemory = null;
+        target.memoryButton = null;
+        target.usedRamText = null;
+        target.TotalMemory = null;
+        target.busyMemoryText = null;
+        target.memoryPlanet = null;
+    }
+}

@@ -1,0 +1,27 @@
+package spc.solarcleaner.app.navigatioins_class;
+
+import androidx.fragment.app.Fragment;
+
+import spc.solarcleaner.app.App;
+import spc.solarcleaner.app.activities_class.MainActivity;
+
+public abstract class BaseFragment extends Fragment {
+
+    public abstract ViewOptions getKey();
+
+    public App getApp() {
+        return getContext() != null && getContext().getApplicationContext() != null ?
+                (App) getContext().getApplicationContext() :
+                null;
+    }
+
+    public MainActivity getMainActivity() {
+        return getActivity() == null ?
+                null :
+                (MainActivity) getActivity();
+    }
+
+    public int getContainerId() {
+        return 2131820575;
+    }
+}
