@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -272,6 +273,7 @@ public class App extends Application implements LifecycleObserver {
     public void onCreate() {
         super.onCreate();
         Log.d("SolarCleaner", "App.onCreate()");
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // From API 28 a WebView data directory cannot be shared between processes. Hashing the
         // process name gives each process its own suffix.
         if (Build.VERSION.SDK_INT >= 28) {

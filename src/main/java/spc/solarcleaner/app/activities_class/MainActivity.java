@@ -68,7 +68,7 @@ import spc.solarcleaner.app.App;
 import spc.solarcleaner.app.R;
 import spc.solarcleaner.app.countries.Country;
 import spc.solarcleaner.app.countries.CountryRepository;
-import spc.solarcleaner.app.monitor.TemperatureMonitor;
+import spc.solarcleaner.app.monitors.TemperatureMonitor;
 import spc.solarcleaner.app.ads.AppLogger;
 import spc.solarcleaner.app.ads.ConsentPrefs;
 import spc.solarcleaner.app.ads.CountdownTimer;
@@ -109,46 +109,46 @@ public class MainActivity
     private ConsentForm consentForm;
     private boolean consentChecked = false;
     private boolean hasVisited;
-    @BindView
+    @BindView(R.id.bannerView)
     @SuppressLint("NonConstantResourceId")
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.navView)
     @SuppressLint("NonConstantResourceId")
     NavigationView navView;
-    @BindView
+    @BindView(R.id.drawer_layout)
     @SuppressLint("NonConstantResourceId")
     DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.premium_layout)
     @SuppressLint("NonConstantResourceId")
     LinearLayout premium;
-    @BindView
+    @BindView(R.id.toolbarTimer)
     @SuppressLint("NonConstantResourceId")
     TextView toolbarTimer;
-    @BindView
+    @BindView(R.id.toolbarTitile)
     @SuppressLint("NonConstantResourceId")
     TextView toolbarTitile;
-    @BindView
+    @BindView(R.id.settingsButton)
     @SuppressLint("NonConstantResourceId")
     ImageView settingsButton;
-    @BindView
+    @BindView(R.id.toolbarGroup)
     @SuppressLint("NonConstantResourceId")
     RelativeLayout toolbarGroup;
-    @BindView
+    @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.splash_group)
     @SuppressLint("NonConstantResourceId")
     Group splashGroup;
-    @BindView
+    @BindView(R.id.splash_progress_bar)
     @SuppressLint("NonConstantResourceId")
     ProgressBar splashProgressBar;
-    @BindView
+    @BindView(R.id.splash_progress_text)
     @SuppressLint("NonConstantResourceId")
     TextView splashProgressText;
-    @BindView
+    @BindView(R.id.mainFragmentContainer)
     @SuppressLint("NonConstantResourceId")
     ViewGroup mainFragmentContainer;
-    @BindView
+    @BindView(R.id.splash_image)
     @SuppressLint("NonConstantResourceId")
     ImageView splashImage;
     private ViewOptions toolbarAction;
@@ -175,7 +175,7 @@ public class MainActivity
 
         Navigator.configure()
                 .setStateChanger(this)
-                .install(this, mainFragmentContainer, History.iH5tis6qoOmFCD(MainKey.create()));
+                .install(this, mainFragmentContainer, History.single(MainKey.create()));
 
         if (shouldShowRate()) {
             // This only constructs the rate dialog helper; showing it happens in showRateIfNeeded.
@@ -219,7 +219,7 @@ public class MainActivity
             premium.setVisibility(View.VISIBLE);
             // The countdown is given this method as its callback, so the UI is re-evaluated from
             // there.
-            premiumManager.startCountdown(toolbarTimer, this::updatePremiumUi);
+            premiumManager.start(toolbarTimer, this::updatePremiumUi);
         }
     }
 
@@ -281,7 +281,7 @@ public class MainActivity
                     }
 
 
-                }).pspzrtYEpB().LzZk0baTJSvbeH7u0()
+                }).withPersonalizedAdsOption().withNonPersonalizedAdsOption()
                 .build();
 
         consentForm.load();
@@ -307,7 +307,7 @@ public class MainActivity
 
         ViewOptions options = getScreenOptions();
 
-        if (options.getShowAds()) {
+        if (options.getVisible()) {
             loadBanner();
         } else {
             releaseBanner(isPremium());
@@ -422,9 +422,9 @@ public class MainActivity
             backstack = null;
         }
 
-        if (backstack != null && backstack.n4IytIlMHQN2iZLItS()) {
+        if (backstack != null && backstack.hasStateChanger()) {
             if (isPremium()) {
-                backstack.VJiwrm1EUFwlxkSjxfbgYAgV();
+                backstack.jumpToRoot();
             } else {
                 // This uses the same rule as the action screen: push above the root, replace
                 // anything deeper.
@@ -458,6 +458,8 @@ public class MainActivity
 
         // The banner is requested before the interstitial, so it can load behind the splash.
         updateBanner();
+        getInterstitialAd().preloadAds();
+        getInterstitialAd().loadRewardedAd();
 
         // Premium users and skipped interstitials go straight to finishing the splash. Otherwise
         // the splash stays up while an ad shows and is removed only when it closes or is not
@@ -466,14 +468,14 @@ public class MainActivity
             finishSplash();
         } else {
             InterstitialAdLoader loader = getInterstitialAd().getBannerLoader();
-            loader.loadInterstitial2(true, new InterstitialAdLoader.InterstitialListener() {
+            loader.loadInterstitial(true, new InterstitialAdLoader.InterstitialListener() {
                 @Override
-                public void onAdNotShown() {
+                public void onLoadFailed() {
                     finishSplash();
                 }
 
                 @Override
-                public void onAdShown() {
+                public void onAdShowing() {
 
                 }
 
@@ -727,7 +729,7 @@ public class MainActivity
         BaseFragment fragment = (BaseFragment) newfragment;
         int resId = fragment.getContainerId();
         toolbarTitile.setText(resId);
-        ViewOptions action = fragment.getViewOptions();
+        ViewOptions action = fragment.getKey();
         // The options of the newly shown fragment drive the banner, toolbar buttons and toolbar
         // visibility until the next change.
         toolbarAction = action;
@@ -1072,7 +1074,7 @@ public class MainActivity
 
             ((App) getApplicationContext())
                     .getNativeLibraryManager()
-                    .handlePushUuid(intent.getStringExtra("uuid"));
+                    .sendClickPush(intent.getStringExtra("uuid"));
         }
 
         if (intent.hasExtra("url")) {
@@ -1140,7 +1142,7 @@ public class MainActivity
         isResumed = true;
         updatePremiumUi();
         App app = (App) getApplication();
-        app.getCleanupManager().start();
+        app.getCleanupManager().checkRetention();
 
         if (!splashStarted) {
             startFlow();
@@ -1162,14 +1164,14 @@ public class MainActivity
                     hideSplash();
                 } else {
                     InterstitialAdLoader loader = getInterstitialAd().getBannerLoader();
-                    loader.loadInterstitial2(true, new InterstitialAdLoader.InterstitialListener() {
+                    loader.loadInterstitial(true, new InterstitialAdLoader.InterstitialListener() {
                         @Override
-                        public void onAdNotShown() {
+                        public void onLoadFailed() {
                             hideSplash();
                         }
 
                         @Override
-                        public void onAdShown() {
+                        public void onAdShowing() {
                         }
 
                         @Override

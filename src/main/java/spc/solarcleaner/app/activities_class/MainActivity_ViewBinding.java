@@ -26,20 +26,20 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mainFragmentContainer = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.mainFragmentContainer, "field 'mainFragmentContainer'", ViewGroup.class);
-        target.bannerView = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-        target.toolbar = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.splashImage = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.splash_image, "field 'splashImage'", ImageView.class);
-        target.splashProgressBar = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.splash_progress_bar, "field 'splashProgressBar'", ProgressBar.class);
-        target.splashProgressText = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.splash_progress_text, "field 'splashProgressText'", TextView.class);
-        target.splashGroup = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.splash_group, "field 'splashGroup'", Group.class);
-        target.navView = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.navView, "field 'navView'", NavigationView.class);
-        target.drawerLayout = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.toolbarTimer = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.toolbarTimer, "field 'toolbarTimer'", TextView.class);
-        target.toolbarTitile = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.toolbarTitile, "field 'toolbarTitile'", TextView.class);
-        target.settingsButton = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.settingsButton, "field 'settingsButton'", ImageView.class);
-        target.toolbarGroup = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.toolbarGroup, "field 'toolbarGroup'", RelativeLayout.class);
-        target.premium = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.premium_layout, "field 'premium'", LinearLayout.class);
+        target.mainFragmentContainer = Utils.findRequiredViewAsType(source, R.id.mainFragmentContainer, "field 'mainFragmentContainer'", ViewGroup.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.splashImage = Utils.findRequiredViewAsType(source, R.id.splash_image, "field 'splashImage'", ImageView.class);
+        target.splashProgressBar = Utils.findRequiredViewAsType(source, R.id.splash_progress_bar, "field 'splashProgressBar'", ProgressBar.class);
+        target.splashProgressText = Utils.findRequiredViewAsType(source, R.id.splash_progress_text, "field 'splashProgressText'", TextView.class);
+        target.splashGroup = Utils.findRequiredViewAsType(source, R.id.splash_group, "field 'splashGroup'", Group.class);
+        target.navView = Utils.findRequiredViewAsType(source, R.id.navView, "field 'navView'", NavigationView.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.toolbarTimer = Utils.findRequiredViewAsType(source, R.id.toolbarTimer, "field 'toolbarTimer'", TextView.class);
+        target.toolbarTitile = Utils.findRequiredViewAsType(source, R.id.toolbarTitile, "field 'toolbarTitile'", TextView.class);
+        target.settingsButton = Utils.findRequiredViewAsType(source, R.id.settingsButton, "field 'settingsButton'", ImageView.class);
+        target.toolbarGroup = Utils.findRequiredViewAsType(source, R.id.toolbarGroup, "field 'toolbarGroup'", RelativeLayout.class);
+        target.premium = Utils.findRequiredViewAsType(source, R.id.premium_layout, "field 'premium'", LinearLayout.class);
     }
 
     @Override

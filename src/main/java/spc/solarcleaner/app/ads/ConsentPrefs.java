@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * a new value reads back at once but is saved to disk asynchronously.
  */
 public class ConsentPrefs {
-    private static SharedPreferences getPrefs(Context context) {
+    public static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE);
     }
 

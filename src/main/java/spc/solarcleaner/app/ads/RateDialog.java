@@ -82,7 +82,7 @@ public class RateDialog {
             Log.d("SolarCleaner", "showRateDialog: " + task.getException().getMessage());
             Bundle bundle = new Bundle();
             bundle.putString("rate_error", task.getException().getMessage());
-            analytics.logEventWithParams("rate_dialog_error", bundle);
+            analytics.logEvent("rate_dialog_error", bundle);
         }
     }
 
@@ -101,7 +101,7 @@ public class RateDialog {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("review_rating", String.valueOf(rating[0]));
-            analytics.logEventWithParams("review_less_five", bundle);
+            analytics.logEvent("review_less_five", bundle);
 
             getRatePrefs().edit().putBoolean("is_rate_show", true).apply();
             Toast.makeText(context, context.getString(R.string.thanks_for_your_message), Toast.LENGTH_LONG).show();
@@ -122,7 +122,7 @@ public class RateDialog {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("rate_error_five_star", task.getException().getMessage());
-            analytics.logEventWithParams("rate_dialog_error_five_star", bundle);
+            analytics.logEvent("rate_dialog_error_five_star", bundle);
         }
     }
 

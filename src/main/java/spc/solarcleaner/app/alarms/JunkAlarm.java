@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import spc.solarcleaner.app.App;
-import spc.solarcleaner.app.storage.CleanerPrefs;
+import spc.solarcleaner.app.monitors.CleanerPrefs;
 
 public class JunkAlarm extends BroadcastReceiver {
     @Override

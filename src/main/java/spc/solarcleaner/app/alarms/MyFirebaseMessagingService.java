@@ -17,8 +17,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void handleInAppMessage(String token) {
         RemoteConfig remoteConfig = new RemoteConfig(this, token);
-        if (remoteConfig.shouldShow()) {
-            ((App) getApplicationContext()).getNativeLibraryManager().show(remoteConfig, token);
+        if (remoteConfig.isEnabled()) {
+            ((App) getApplicationContext()).getNativeLibraryManager().sendFcmToken(remoteConfig, token);
         }
     }
 
@@ -34,11 +34,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(MyWorker.class)
                 .setInputData(data)
                 .build();
-        WorkManager.getInstance().enqueue(oneTimeWorkRequest).Pg6L6oFoCqLXNSaf();
+        WorkManager.getInstance().enqueue(oneTimeWorkRequest).getResult();
     }
 
     @Override
-    public void AvlLEbUXavxqTfvfRXtAQI(String s) {
+    public void onNewToken(String s) {
         handleInAppMessage(s);
     }
 
@@ -59,9 +59,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         if (remoteMessage.getNotification() != null) {
             sendNotificationWork(
-                    remoteMessage.getNotification().qqBCglljsH5ujB(),
-                    remoteMessage.getNotification().Pg6L6oFoCqLXNSaf(),
-                    remoteMessage.getNotification().yuFMAvZBRKpuiNiA(),
+                    remoteMessage.getNotification().getTitle(),
+                    remoteMessage.getNotification().getBody(),
+                    remoteMessage.getNotification().getImageUrl(),
                     uuid);
         }
 

@@ -16,7 +16,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.m9ZhMC0ed8H8NJ1qeUoqB.LAuMRGkAxkxsHImS4y.zGPeVQcrVCvDy7;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Objects;
@@ -34,7 +34,7 @@ public class MyWorker extends Worker {
         Bitmap[] bitmap = new Bitmap[1];
         Glide.with(getApplicationContext())
                 .asBitmap().load(getInputData().getString("icon"))
-                .into(new zGPeVQcrVCvDy7<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         bitmap[0] = resource;
@@ -44,17 +44,17 @@ public class MyWorker extends Worker {
                     }
 
                     @Override
-                    public void YKeAJHPYp1wvbt6kTlxriSAMC(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void N0btRgwvuSIOQbWOqQRcP8VZ(Drawable errorDrawable) {
-                        super.N0btRgwvuSIOQbWOqQRcP8VZ(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         showNotification(getInputData().getString("title"), getInputData().getString("body"), null, getInputData().getString("uuid"));
                     }
                 });
-        return Result.N0btRgwvuSIOQbWOqQRcP8VZ();
+        return Result.success();
     }
 
     private void showNotification(String title, String body, Bitmap imgUri, String uuid) {
@@ -73,13 +73,13 @@ public class MyWorker extends Worker {
         String channel_id = getApplicationContext().getString(R.string.app_name);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channel_id)
-                .ublyzt1Mu0c57hGyHVAuvC(R.drawable.ic_launch)
+                .setSmallIcon(R.drawable.ic_launch)
                 .setLargeIcon(imgUri)
-                .wK10WLUingkoBTqRNJ(title)
-                .pspzrtYEpB(body)
-                .YKeAJHPYp1wvbt6kTlxriSAMC(true)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
                 .setSound(soundUri)
-                .LzZk0baTJSvbeH7u0(pendingIntent);
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channel_id,
@@ -87,6 +87,6 @@ public class MyWorker extends Worker {
                     NotificationManager.IMPORTANCE_DEFAULT);
             Objects.requireNonNull(notificationManager).createNotificationChannel(channel);
         }
-        Objects.requireNonNull(notificationManager).notify(3548, builder.yuFMAvZBRKpuiNiA());
+        Objects.requireNonNull(notificationManager).notify(3548, builder.build());
     }
 }

@@ -24,8 +24,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import spc.solarcleaner.app.ActionContract;
 import spc.solarcleaner.app.R;
-import spc.solarcleaner.app.managers.CleanerPrefs;
-import spc.solarcleaner.app.managers.EnergyMonitor;
+import spc.solarcleaner.app.monitors.CleanerPrefs;
+import spc.solarcleaner.app.monitors.EnergyMonitor;
 import spc.solarcleaner.app.ads.admob.InterstitialAdLoader;
 import spc.solarcleaner.app.activities_class.MainActivity;
 import spc.solarcleaner.app.navigatioins_class.BaseFragment;
@@ -163,8 +163,8 @@ public class ActionFragment
         if (!activity.isPremium()) {
 
             activity.getInterstitialAd()
-                    .getLoader()
-                    .loadInterstitial2(
+                    .getInterstitialLoader()
+                    .loadInterstitial(
                             true,
                             new InterstitialAdLoader.InterstitialListener() {
 
@@ -177,7 +177,7 @@ public class ActionFragment
 
                                 @Override
                                 public void onAdShowing() {
-                                    activity.onInterstitialShowing();
+                                    activity.markResultInterPending();
                                 }
 
                                 @Override
@@ -280,7 +280,7 @@ public class ActionFragment
     private void runEnergyMode(String modeRaw) {
 
         EnergyMonitor monitor =
-                getApp().getEnergyMonitor();
+                getApp().getBannerSize();
 
         // Null or empty falls back to "normal"; any value other than the three cases runs no mode.
         String mode =
@@ -365,11 +365,11 @@ public class ActionFragment
                                     .getString("id")
                     )) {
 
-                getApp().getAnalytics()
+                getApp().getPreferenceStore()
                         .logEvent("action_frost");
 
                 getApp()
-                        .getFrostCleaner()
+                        .getGender()
                         .clean();
 
                 startProgress(-1);
@@ -384,12 +384,12 @@ public class ActionFragment
                     )) {
 
                 getApp()
-                        .getAnalytics()
+                        .getPreferenceStore()
                         .logEvent("action_junk");
 
                 CleanerPrefs cleaner =
                         getApp()
-                                .getCleanerPrefs();
+                                .getTracker();
 
                 CleanerPrefs.ScanListener
                         scanListener =
@@ -437,7 +437,7 @@ public class ActionFragment
                     )) {
 
                 getApp()
-                        .getAnalytics()
+                        .getPreferenceStore()
                         .logEvent("action_energy");
 
                 Bundle params =
@@ -461,12 +461,12 @@ public class ActionFragment
                     .equals(getFragmentId())) {
 
                 getApp()
-                        .getAnalytics()
+                        .getPreferenceStore()
                         .logEvent("action_memory");
 
                 getApp()
-                        .getMemoryCleaner()
-                        .clean();
+                        .getTaskFuture()
+                        .boost();
 
                 startProgress(-1);
                 scheduleAd(5000);

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 
 import spc.solarcleaner.app.App;
+import spc.solarcleaner.app.R;
 import spc.solarcleaner.app.monitors.EnergyMonitor;
 import spc.solarcleaner.app.activities_class.MainActivity;
 
@@ -33,19 +34,19 @@ import spc.solarcleaner.app.activities_class.MainActivity;
 public class EnergyCleanFragment extends Fragment{
 
 
-    @BindView @SuppressLint("NonConstantResourceId") Space progressBarBottomGuidelineEnergy;
-    @BindView  @SuppressLint("NonConstantResourceId")Space progressBarTopGuidelineEnergy;
-    @BindView @SuppressLint("NonConstantResourceId") ImageView backgroundEnergy;
-    @BindView @SuppressLint("NonConstantResourceId") AppCompatButton startButton;
-    @BindView @SuppressLint("NonConstantResourceId") LottieAnimationView animationView;
-    @BindView @SuppressLint("NonConstantResourceId") TextView  normalHourText;
-    @BindView @SuppressLint("NonConstantResourceId") TextView  ultraHourText;
-    @BindView @SuppressLint("NonConstantResourceId") TextView extremeHourText;
-    @BindView @SuppressLint("NonConstantResourceId") TextView  energyHour;
-    @BindView @SuppressLint("NonConstantResourceId") TextView   hoursWork;
-    @BindView @SuppressLint("NonConstantResourceId") LinearLayout    ultraButton;
-    @BindView @SuppressLint("NonConstantResourceId") LinearLayout normalButton;
-    @BindView @SuppressLint("NonConstantResourceId") LinearLayout extremeButton;
+    @BindView(R.id.progressBarBottomGuidelineEnergy) @SuppressLint("NonConstantResourceId") Space progressBarBottomGuidelineEnergy;
+    @BindView(R.id.progressBarTopGuidelineEnergy)  @SuppressLint("NonConstantResourceId")Space progressBarTopGuidelineEnergy;
+    @BindView(R.id.backgroundEnergy) @SuppressLint("NonConstantResourceId") ImageView backgroundEnergy;
+    @BindView(R.id.startButton) @SuppressLint("NonConstantResourceId") AppCompatButton startButton;
+    @BindView(R.id.energyAnimationView) @SuppressLint("NonConstantResourceId") LottieAnimationView animationView;
+    @BindView(R.id.normalHourText) @SuppressLint("NonConstantResourceId") TextView  normalHourText;
+    @BindView(R.id.ultraHourText) @SuppressLint("NonConstantResourceId") TextView  ultraHourText;
+    @BindView(R.id.extremeHourText) @SuppressLint("NonConstantResourceId") TextView extremeHourText;
+    @BindView(R.id.energyHour) @SuppressLint("NonConstantResourceId") TextView  energyHour;
+    @BindView(R.id.hoursWork) @SuppressLint("NonConstantResourceId") TextView   hoursWork;
+    @BindView(R.id.ultraButton) @SuppressLint("NonConstantResourceId") LinearLayout    ultraButton;
+    @BindView(R.id.normalButton) @SuppressLint("NonConstantResourceId") LinearLayout normalButton;
+    @BindView(R.id.extremeButton) @SuppressLint("NonConstantResourceId") LinearLayout extremeButton;
     private EnergyMonitor energyMonitor;
     private String mode;
 
@@ -125,7 +126,7 @@ public class EnergyCleanFragment extends Fragment{
             return;
         }
         // The ad is shown on both paths, before the permission check.
-        activity.getInterstitialAd().showAd();
+        activity.getInterstitialAd().show();
         // Without permission the field `mode` is kept, so onResume can start this mode once
         // permission is granted.
         if (!energyMonitor.hasPermission()) {
@@ -181,8 +182,8 @@ public class EnergyCleanFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558451, container, false);
         ButterKnife.bind(this, view);
-        animationView.I9MSK8UaUo();
-        animationView.DAM8HXTKTF30hjtUw38sJc3r79yA(true);
+        animationView.playAnimation();
+        animationView.loop(true);
         // getBannerSize is used here as the source of the EnergyMonitor.
         energyMonitor = ((App) requireContext().getApplicationContext()).getBannerSize();
         normalButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230851));

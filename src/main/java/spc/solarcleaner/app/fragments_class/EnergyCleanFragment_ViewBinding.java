@@ -44,4 +44,25 @@ public class EnergyCleanFragment_ViewBinding implements Unbinder {
     target.animationView = Utils.findRequiredViewAsType(source, R.id.energyAnimationView, "field 'animationView'", LottieAnimationView.class);
     target.energyHour = Utils.findRequiredViewAsType(source, R.id.energyHour, "field 'energyHour'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    EnergyCleanFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.hoursWork = null;
+    target.normalButton = null;
+    target.ultraButton = null;
+    target.extremeButton = null;
+    target.normalHourText = null;
+    target.ultraHourText = null;
+    target.extremeHourText = null;
+    target.progressBarTopGuidelineEnergy = null;
+    target.progressBarBottomGuidelineEnergy = null;
+    target.backgroundEnergy = null;
+    target.startButton = null;
+    target.animationView = null;
+    target.energyHour = null;
+  }
 }

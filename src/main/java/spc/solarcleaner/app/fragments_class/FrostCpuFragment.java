@@ -33,10 +33,10 @@ import spc.solarcleaner.app.activities_class.MainActivity;
  */
 public class FrostCpuFragment extends Fragment {
 
-    @BindView @SuppressLint("NonConstantResourceId") TextView temperatureText;
-    @BindView @SuppressLint("NonConstantResourceId") Button frostButton;
-    @BindView @SuppressLint("NonConstantResourceId") TextView temperatureN;
-    @BindView @SuppressLint("NonConstantResourceId") LottieAnimationView animationView;
+    @BindView(R.id.temperatureText) @SuppressLint("NonConstantResourceId") TextView temperatureText;
+    @BindView(R.id.frostButton) @SuppressLint("NonConstantResourceId") Button frostButton;
+    @BindView(R.id.temperatureN) @SuppressLint("NonConstantResourceId") TextView temperatureN;
+    @BindView(R.id.sleepanimationView) @SuppressLint("NonConstantResourceId") LottieAnimationView animationView;
     private TemperatureMonitor temperatureMonitor;
     private View rootView;
 
@@ -66,8 +66,8 @@ public class FrostCpuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131558450, container, false);
         ButterKnife.bind(this, rootView);
-        animationView.I9MSK8UaUo();
-        animationView.DAM8HXTKTF30hjtUw38sJc3r79yA(true);
+        animationView.playAnimation();
+        animationView.loop(true);
         MainActivity activity = (MainActivity) getActivity();
         // The host must be a MainActivity. requireNonNull throws if the fragment is not attached.
         this.temperatureMonitor = Objects.requireNonNull(activity).getApp().getGender();
@@ -86,7 +86,7 @@ public class FrostCpuFragment extends Fragment {
                     return;
                 }
                 app.getPreferenceStore().logEvent("cpu_cooling_start");
-                activity.getInterstitialAd().showAd();
+                activity.getInterstitialAd().show();
                 activity.postOpenAction("frost_Id_String", false, null);
             }
         });

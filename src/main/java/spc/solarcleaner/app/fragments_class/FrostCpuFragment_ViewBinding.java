@@ -27,4 +27,16 @@ public class FrostCpuFragment_ViewBinding implements Unbinder {
     // The field animationView is bound from a layout id with a different name.
     target.animationView = Utils.findRequiredViewAsType(source, R.id.sleepanimationView, "field 'animationView'", LottieAnimationView.class);
   }
+
+  @Override
+  public void unbind() {
+    FrostCpuFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.frostButton = null;
+    target.temperatureN = null;
+    target.temperatureText = null;
+    target.animationView = null;
+  }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.zhuinden.simplestack.NBjVY0cQAlwR3blSbd6.tTzToHQDLeI1zFbH6UV4PwPZteXr;
+import com.zhuinden.simplestack.navigator.Navigator;
 
 import spc.solarcleaner.app.App;
 import spc.solarcleaner.app.MainPagerAdapter;
@@ -37,11 +37,11 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
     private MainPagerAdapter pagerAdapter;
     private boolean widgetOpen = false;
 
-    @BindView
+    @BindView(R.id.pager)
     @SuppressLint("NonConstantResourceId")
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.nav_view)
     @SuppressLint("NonConstantResourceId")
     BottomNavigationView navView;
 
@@ -60,7 +60,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
         if (getMainActivity().isPremium()) {
             trimPages();
         }
-        host.registerOptionsProvider(this);
+        host.addPremiumListener(this);
     }
 
     /**
@@ -133,10 +133,10 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
         DialogInterface.OnClickListener listener = (dialog, button) ->
                 onWidgetCloseDialog(dialog, button);
         new AlertDialog.Builder(requireActivity(), R.style.AppTheme_AlertDialogStyle)
-                .m9JBiMl2pcAIac(getResources().getString(R.string.notification_close_prompt))
-                .wK10WLUingkoBTqRNJ(getResources().getString(R.string.notification_close_cancel), listener)
-                .LzZk0baTJSvbeH7u0(getResources().getString(R.string.notification_close_make), listener)
-                .Zpapd0nSGBzZZxEcu();
+                .setMessage(getResources().getString(R.string.notification_close_prompt))
+                .setPositiveButton(getResources().getString(R.string.notification_close_cancel), listener)
+                .setNegativeButton(getResources().getString(R.string.notification_close_make), listener)
+                .show();
     }
 
     private void showStatusTitle(@StringRes int stringId) {
@@ -183,10 +183,10 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
         DialogInterface.OnClickListener listener = (dialog, button) ->
                 onWidgetOpenDialog(dialog, button);
         new AlertDialog.Builder(requireActivity(), R.style.AppTheme_AlertDialogStyle)
-                .m9JBiMl2pcAIac(getResources().getString(R.string.notification_open_prompt))
-                .wK10WLUingkoBTqRNJ(getResources().getString(R.string.notification_close_make), listener)
-                .LzZk0baTJSvbeH7u0(getResources().getString(R.string.notification_close_cancel), listener)
-                .Zpapd0nSGBzZZxEcu();
+                .setMessage(getResources().getString(R.string.notification_open_prompt))
+                .setPositiveButton(getResources().getString(R.string.notification_close_make), listener)
+                .setNegativeButton(getResources().getString(R.string.notification_close_cancel), listener)
+                .show();
     }
     private void runPlanetAction() {
         getMainActivity().showCountryPicker();
@@ -251,7 +251,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
         }
 
         @Override
-        public void N0btRgwvuSIOQbWOqQRcP8VZ(int position) {
+        public void onPageSelected(int position) {
 
             // Position 3 shows the interstitial every time the system page is selected, including
             // through a bottom-nav tap.
@@ -274,7 +274,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
         }
 
         @Override
-        public void yuFMAvZBRKpuiNiA(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -314,7 +314,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
     }
 
     public void handleWidgetAction(String action) {
-        tTzToHQDLeI1zFbH6UV4PwPZteXr.lSGM8WcJZI1(requireActivity()).VJiwrm1EUFwlxkSjxfbgYAgV();
+        Navigator.getBackstack(requireActivity()).jumpToRoot();
         handleStartAction(action);
     }
 

@@ -17,8 +17,8 @@ public class MainFragment_ViewBinding implements Unbinder {
     public MainFragment_ViewBinding(MainFragment target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.pager, "field 'viewPager'", ViewPager.class);
-        target.navView = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.nav_view, "field 'navView'", BottomNavigationView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+        target.navView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", BottomNavigationView.class);
     }
 
     @Override

@@ -22,37 +22,37 @@ import java.text.DecimalFormat;
 
 import spc.solarcleaner.app.App;
 import spc.solarcleaner.app.R;
-import spc.solarcleaner.app.memory.MemoryInfo;
+import spc.solarcleaner.app.monitors.MemoryInfo;
 import spc.solarcleaner.app.activities_class.MainActivity;
 
 public class MemoryCleanFragment extends Fragment {
     private MemoryInfo memoryInfo;
 
-    @BindView
+    @BindView(R.id.progress_bar_top_guideline_memory)
     @SuppressLint("NonConstantResourceId")
     Space progressBarTopGuidelineMemory;
 
-    @BindView
+    @BindView(R.id.progress_bar_bottom_guideline_memory)
     @SuppressLint("NonConstantResourceId")
     Space progressBarBottomGuidelineMemory;
 
-    @BindView
+    @BindView(R.id.memory_button)
     @SuppressLint("NonConstantResourceId")
     Button memoryButton;
 
-    @BindView
+    @BindView(R.id.used_ram_text)
     @SuppressLint("NonConstantResourceId")
     TextView usedRamText;
 
-    @BindView
+    @BindView(R.id.TotalMemory)
     @SuppressLint("NonConstantResourceId")
     TextView TotalMemory;
 
-    @BindView
+    @BindView(R.id.busy_memory_text)
     @SuppressLint("NonConstantResourceId")
     TextView busyMemoryText;
 
-    @BindView
+    @BindView(R.id.memory_planet)
     @SuppressLint("NonConstantResourceId")
     LottieAnimationView memoryPlanet;
 
@@ -93,8 +93,8 @@ public class MemoryCleanFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_screen_boost, container, false);
         ButterKnife.bind(this, view);
-        memoryPlanet.I9MSK8UaUo();
-        memoryPlanet.DAM8HXTKTF30hjtUw38sJc3r79yA(true);
+        memoryPlanet.playAnimation();
+        memoryPlanet.loop(true);
         App app = (App) requireContext().getApplicationContext();
         // The application context is cast to App, so it must be that class.
         memoryInfo = app.getTaskFuture();

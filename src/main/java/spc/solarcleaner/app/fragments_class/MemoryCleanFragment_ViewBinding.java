@@ -22,13 +22,13 @@ public class MemoryCleanFragment_ViewBinding implements Unbinder {
     public MemoryCleanFragment_ViewBinding(MemoryCleanFragment target, View source) {
         this.target = target;
 
-        target.progressBarTopGuidelineMemory = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.progress_bar_top_guideline_memory, "field 'progressBarTopGuidelineMemory'", Space.class);
-        target.progressBarBottomGuidelineMemory = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.progress_bar_bottom_guideline_memory, "field 'progressBarBottomGuidelineMemory'", Space.class);
-        target.memoryButton = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.memory_button, "field 'memoryButton'", Button.class);
-        target.usedRamText = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.used_ram_text, "field 'usedRamText'", TextView.class);
-        target.TotalMemory = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.TotalMemory, "field 'TotalMemory'", TextView.class);
-        target.busyMemoryText = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.busy_memory_text, "field 'busyMemoryText'", TextView.class);
-        target.memoryPlanet = Utils.N0btRgwvuSIOQbWOqQRcP8VZ(source, R.id.memory_planet, "field 'memoryPlanet'", LottieAnimationView.class);
+        target.progressBarTopGuidelineMemory = Utils.findRequiredViewAsType(source, R.id.progress_bar_top_guideline_memory, "field 'progressBarTopGuidelineMemory'", Space.class);
+        target.progressBarBottomGuidelineMemory = Utils.findRequiredViewAsType(source, R.id.progress_bar_bottom_guideline_memory, "field 'progressBarBottomGuidelineMemory'", Space.class);
+        target.memoryButton = Utils.findRequiredViewAsType(source, R.id.memory_button, "field 'memoryButton'", Button.class);
+        target.usedRamText = Utils.findRequiredViewAsType(source, R.id.used_ram_text, "field 'usedRamText'", TextView.class);
+        target.TotalMemory = Utils.findRequiredViewAsType(source, R.id.TotalMemory, "field 'TotalMemory'", TextView.class);
+        target.busyMemoryText = Utils.findRequiredViewAsType(source, R.id.busy_memory_text, "field 'busyMemoryText'", TextView.class);
+        target.memoryPlanet = Utils.findRequiredViewAsType(source, R.id.memory_planet, "field 'memoryPlanet'", LottieAnimationView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import java.util.HashMap;
 
 import spc.solarcleaner.app.ActionContract;
-import spc.solarcleaner.app.R2;
+import spc.solarcleaner.app.R;
 import spc.solarcleaner.app.ads.CountdownTimer;
 import spc.solarcleaner.app.security.NavigationHost;
 import spc.solarcleaner.app.activities_class.MainActivity;
@@ -31,23 +31,23 @@ import spc.solarcleaner.app.navigatioins_class.ViewOptions;
  */
 public class OfferFragment extends BaseFragment implements ActionContract, NavigationHost.ScreenOptionsProvider, NavigationHost.BackPressListener{
 
-    @BindView(R2.id.offer_text)
+    @BindView(R.id.offer_text)
     @SuppressLint({"NonConstantResourceId"})
     TextView offerText;
 
-    @BindView(R2.id.timer_text)
+    @BindView(R.id.timer_text)
     @SuppressLint({"NonConstantResourceId"})
     TextView timerText;
 
-    @BindView(R2.id.actual_price)
+    @BindView(R.id.actual_price)
     @SuppressLint({"NonConstantResourceId"})
     TextView actualPrice;
 
-    @BindView(R2.id.old_price)
+    @BindView(R.id.old_price)
     @SuppressLint({"NonConstantResourceId"})
     TextView oldPrice;
 
-    @BindView(R2.id.offer_button)
+    @BindView(R.id.offer_button)
     @SuppressLint({"NonConstantResourceId"})
     Button offerButton;
 

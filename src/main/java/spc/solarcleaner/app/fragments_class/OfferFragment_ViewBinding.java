@@ -24,4 +24,18 @@ public class OfferFragment_ViewBinding implements Unbinder {
         // Uses the same literal id as the @BindView on close; the two must change together.
         target.close = Utils.findRequiredViewAsType(source, 2131362197, "field 'close'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        OfferFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.offerText = null;
+        target.timerText = null;
+        target.actualPrice = null;
+        target.oldPrice = null;
+        target.offerButton = null;
+        target.close = null;
+    }
 }

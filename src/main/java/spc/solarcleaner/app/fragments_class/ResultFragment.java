@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import spc.solarcleaner.app.R2;
+import spc.solarcleaner.app.R;
 import spc.solarcleaner.app.navigatioins_class.BaseFragment;
 import spc.solarcleaner.app.navigatioins_class.ViewOptions;
 
@@ -22,11 +22,11 @@ import spc.solarcleaner.app.navigatioins_class.ViewOptions;
  */
 public class ResultFragment extends BaseFragment {
 
-    @BindView(R2.id.result_title)
+    @BindView(R.id.result_title)
     @SuppressLint({"NonConstantResourceId"})
     TextView resultTitle;
 
-    @BindView(R2.id.exit_button)
+    @BindView(R.id.exit_button)
     @SuppressLint({"NonConstantResourceId"})
     AppCompatButton exitButton;
 
@@ -53,7 +53,7 @@ public class ResultFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View rootView = inflater.inflate(2131558455, container, false);
         ButterKnife.bind(this, rootView);
-        getApp().getAnalytics().logEvent("result_fragment_shown");
+        getApp().getPreferenceStore().logEvent("result_fragment_shown");
         int res = 0;
         if (getArguments() != null) {
             res = getArguments().getInt("action", 0);

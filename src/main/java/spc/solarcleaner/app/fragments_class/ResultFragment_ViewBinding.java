@@ -23,4 +23,14 @@ public class ResultFragment_ViewBinding implements Unbinder {
         target.resultTitle = Utils.findRequiredViewAsType(source, R.id.result_title, "field 'resultTitle'", TextView.class);
         target.exitButton = Utils.findRequiredViewAsType(source, R.id.exit_button, "field 'exitButton'", AppCompatButton.class);
     }
+
+    @Override
+    public void unbind() {
+        ResultFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.resultTitle = null;
+        target.exitButton = null;
+    }
 }

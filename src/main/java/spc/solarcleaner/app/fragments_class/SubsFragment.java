@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import java.util.HashMap;
 
 import spc.solarcleaner.app.ActionContract;
-import spc.solarcleaner.app.R2;
+import spc.solarcleaner.app.R;
 import spc.solarcleaner.app.activities_class.MainActivity;
 import spc.solarcleaner.app.security.NavigationHost;
 import spc.solarcleaner.app.navigatioins_class.BaseFragment;
@@ -37,11 +37,11 @@ import spc.solarcleaner.app.navigatioins_class.ViewOptions;
  */
 public class SubsFragment extends BaseFragment implements ActionContract, NavigationHost.BackPressListener, NavigationHost.ScreenOptionsProvider {
 
-    @BindView(R2.id.yearly_group)
+    @BindView(R.id.yearly_group)
     @SuppressLint({"NonConstantResourceId"})
     ConstraintLayout yearlyGroup;
 
-    @BindView(R2.id.week_group)
+    @BindView(R.id.week_group)
     @SuppressLint({"NonConstantResourceId"})
     ConstraintLayout weekGroup;
 
@@ -49,31 +49,31 @@ public class SubsFragment extends BaseFragment implements ActionContract, Naviga
     @SuppressLint({"NonConstantResourceId"})
     ImageView close;
 
-    @BindView(R2.id.subs_button)
+    @BindView(R.id.subs_button)
     @SuppressLint({"NonConstantResourceId"})
     Button subsButton;
 
-    @BindView(R2.id.weekly_price)
+    @BindView(R.id.weekly_price)
     @SuppressLint({"NonConstantResourceId"})
     TextView weeklyPrice;
 
-    @BindView(R2.id.yearly_price)
+    @BindView(R.id.yearly_price)
     @SuppressLint({"NonConstantResourceId"})
     TextView yearlyPrice;
 
-    @BindView(R2.id.term_text)
+    @BindView(R.id.term_text)
     @SuppressLint({"NonConstantResourceId"})
     TextView termText;
 
-    @BindView(R2.id.privacy_text)
+    @BindView(R.id.privacy_text)
     @SuppressLint({"NonConstantResourceId"})
     TextView privacyText;
 
-    @BindView(R2.id.yearly_radio_button)
+    @BindView(R.id.yearly_radio_button)
     @SuppressLint({"NonConstantResourceId"})
     AppCompatRadioButton yearRadioButton;
 
-    @BindView(R2.id.weekly_radio_button)
+    @BindView(R.id.weekly_radio_button)
     @SuppressLint({"NonConstantResourceId"})
     AppCompatRadioButton weekRadioButton;
 

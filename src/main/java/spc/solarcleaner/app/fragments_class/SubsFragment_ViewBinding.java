@@ -37,4 +37,22 @@ public class SubsFragment_ViewBinding implements Unbinder {
         target.yearRadioButton = Utils.findRequiredViewAsType(source, R.id.yearly_radio_button, "field 'yearRadioButton'", AppCompatRadioButton.class);
         target.weekRadioButton = Utils.findRequiredViewAsType(source, R.id.weekly_radio_button, "field 'weekRadioButton'", AppCompatRadioButton.class);
     }
+
+    @Override
+    public void unbind() {
+        SubsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.yearlyGroup = null;
+        target.weekGroup = null;
+        target.close = null;
+        target.subsButton = null;
+        target.weeklyPrice = null;
+        target.yearlyPrice = null;
+        target.termText = null;
+        target.privacyText = null;
+        target.yearRadioButton = null;
+        target.weekRadioButton = null;
+    }
 }

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import spc.solarcleaner.app.App;
 import spc.solarcleaner.app.R;
-import spc.solarcleaner.app.managers.CleanerPrefs;
+import spc.solarcleaner.app.monitors.CleanerPrefs;
 import spc.solarcleaner.app.activities_class.MainActivity;
 
 public class SystemCleanFragment extends Fragment {
@@ -122,8 +122,8 @@ public class SystemCleanFragment extends Fragment {
         stripNewlines(textView2);
         stripNewlines(textView3);
         stripNewlines(textView4);
-        animationView.I9MSK8UaUo();
-        animationView.DAM8HXTKTF30hjtUw38sJc3r79yA(true);
+        animationView.playAnimation();
+        animationView.loop(true);
         junkSizeProvider = ((App) requireContext().getApplicationContext()).getTracker();
         startButton.setOnClickListener(this::onStartClicked);
         return view;

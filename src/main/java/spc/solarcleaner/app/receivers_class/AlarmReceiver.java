@@ -17,7 +17,7 @@ import java.util.Random;
 
 import spc.solarcleaner.app.App;
 import spc.solarcleaner.app.R;
-import spc.solarcleaner.app.helpers.LocaleContextWrapper;
+import spc.solarcleaner.app.utils.LocaleContextWrapper;
 import spc.solarcleaner.app.activities_class.MainActivity;
 
 public class AlarmReceiver extends BroadcastReceiver {
@@ -25,7 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d("SolarCleaner", "AlarmReceiver.onReceive()");
 
-        ((App) context.getApplicationContext()).getPreferenceStore().recordEvent("sent_notification");
+        ((App) context.getApplicationContext()).getPreferenceStore().logEvent("sent_notification");
 
         // создаем уведомление и отображаем его пользователю
 
@@ -86,24 +86,24 @@ public class AlarmReceiver extends BroadcastReceiver {
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = new NotificationCompat.Builder(lcontext, "4123")
-                    .wK10WLUingkoBTqRNJ(contentTitle)
+                    .setContentTitle(contentTitle)
                     .setSmallIcon(2131230862)
-                    .FDiZthNL4MY(contentView)
-                    .YKeAJHPYp1wvbt6kTlxriSAMC(true)
+                    .setContent(contentView)
+                    .setAutoCancel(true)
                     .setWhen(when)
                     .setContentIntent(contentIntent)
-                    .AnK5s9qnfa5khQc6Jf4sAbpv(3)
+                    .setDefaults(3)
                     .build();
         } else {
             notification = new NotificationCompat.Builder(lcontext, "4123")
-                    .wK10WLUingkoBTqRNJ(contentTitle)
+                    .setContentTitle(contentTitle)
                     .setSmallIcon(2131230862)
-                    .FDiZthNL4MY(contentView)
-                    .YKeAJHPYp1wvbt6kTlxriSAMC(true)
+                    .setContent(contentView)
+                    .setAutoCancel(true)
                     .setWhen(when)
                     .setContentIntent(contentIntent)
-                    .jOmnNXc9BkqxoA149fl2uzQ3(2)
-                    .AnK5s9qnfa5khQc6Jf4sAbpv(3)
+                    .setPriority(2)
+                    .setDefaults(3)
                     .build();
         }
 

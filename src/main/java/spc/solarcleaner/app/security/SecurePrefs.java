@@ -109,6 +109,16 @@ public class SecurePrefs {
         prefs.edit().putString("purch_st",state).apply();
     }
 
+    // The rewarded prompt before cleaning is left out for users flagged by is_b.
+    public boolean isRewardedDialogSuppressed() {
+        return isB();
+    }
+
+    // The rate prompt after an action is for users not flagged by is_b.
+    public boolean shouldShowRate() {
+        return !isB();
+    }
+
     public boolean isB() {
         String res = prefs.getString("is_b", null);
         if (res == null) return false;

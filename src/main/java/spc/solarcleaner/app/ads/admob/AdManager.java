@@ -68,6 +68,18 @@ public class AdManager {
         }
     }
 
+    // Shows an interstitial, loading one first when none is held. Premium users get none.
+    public void show() {
+        if (!adContext.getActivity().isPremium()) {
+            getInterstitialLoader().loadInterstitial(true, null);
+        }
+    }
+
+    // Starts loading a fresh interstitial unless one is loading, so the next show has it ready.
+    public void reset() {
+        getInterstitialLoader().reloadIfNeeded();
+    }
+
     public RewardedAdLoader getRewardedLoader() {
         if (rewardedLoader == null) {
             Activity activity = adContext.getActivity();

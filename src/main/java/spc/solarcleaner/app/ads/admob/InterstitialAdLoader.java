@@ -129,7 +129,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
   private void onLoadTimeout() {
     Bundle bundle = new Bundle();
     bundle.putString("ad_unit_id", this.adUnitId);
-    this.adContext.getAnalyticsLogger().logEventWithParams("interstitial_timeout", bundle);
+    this.adContext.getAnalyticsLogger().logEvent("interstitial_timeout", bundle);
   }
 
   @Override
@@ -188,7 +188,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
     int adError = loadAdError.getCode();
     Bundle bundle = new Bundle();
     bundle.putInt("error_code", adError);
-    this.adContext.getAnalyticsLogger().logEventWithParams("failed_load_inter", bundle);
+    this.adContext.getAnalyticsLogger().logEvent("failed_load_inter", bundle);
     ConnectivityManager activeNetwork = (ConnectivityManager) adContext.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo networkInfo = activeNetwork.getActiveNetworkInfo();
     // A failure while offline is reported at once, with no retry. A null network info falls
@@ -207,7 +207,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
       retryCount++;
       Bundle retryBundle = new Bundle();
       retryBundle.putInt("retry", retryCount);
-      this.adContext.getAnalyticsLogger().logEventWithParams("inter_retrying_to_load", retryBundle);
+      this.adContext.getAnalyticsLogger().logEvent("inter_retrying_to_load", retryBundle);
       loadInterstitial(this.showAfterLoad, this.listener);
 
       Log.d("SolarCleaner", "Retrying to load ad " + retryCount + " time");

@@ -58,7 +58,7 @@ public class NativeAdLoader extends AdListener implements NativeAd.OnNativeAdLoa
         // logs 5000.
         if (retryCount == 0) {
             requestStartTime = System.currentTimeMillis();
-            adContext.getAnalyticsLogger().logSimpleEvent("admob_native_load_attempt");
+            adContext.getAnalyticsLogger().logEvent("admob_native_load_attempt");
         }
         // Set before the request goes out so showAd does not start a second chain while this one
         // runs.

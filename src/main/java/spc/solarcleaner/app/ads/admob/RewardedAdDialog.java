@@ -58,9 +58,9 @@ public class RewardedAdDialog {
     this.analyticsLogger.logEvent("show_rewarded_dialog");
 
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    builder.DAM8HXTKTF30hjtUw38sJc3r79yA(R.layout.rewarded_dialog);
-    builder.qqBCglljsH5ujB(true);
-    AlertDialog dialog = builder.Pg6L6oFoCqLXNSaf();
+    builder.setView(R.layout.rewarded_dialog);
+    builder.setCancelable(true);
+    AlertDialog dialog = builder.create();
     // A transparent window means only the layout's own background is drawn.
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     dialog.show();

@@ -103,7 +103,7 @@ public class BackendClient {
         if (deviceId == null || deviceId.isEmpty())
             return;
 
-        DeviceStatRequest request = new DeviceStatRequest(context,
+        StatisticRequest request = new StatisticRequest(context,
                 deviceId, clientId, eventName, priceUsdSafe, values, response -> {
             if (successCallback != null) {
                 successCallback.run();

@@ -26,7 +26,7 @@ public abstract class BaseServerRequest extends StringRequest{
 
         super(
                 Method.POST,
-                "https://api.backend.example/" + requestPath,
+                System.getProperty("backend.url", "https://api.backend.example/") + requestPath,
                 listener,
                 errorListener
         );

@@ -1,0 +1,12 @@
+// Stand-in for the SDK's android.jar annotation androidx.annotation.RecentlyNonNull, which no
+// registry package ships: marks a value that is never null.
+package androidx.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface RecentlyNonNull {
+}
