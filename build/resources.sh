@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 rm -rf $T/aar $T/aar-res $T/generated-sources/r
-mkdir -p $T/aar $T/aar-res/ids/values $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
+mkdir -p $T/native $T/aar $T/aar-res/ids/values $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 packages=()
 for f in $T/aars/*.aar; do
     name=$(basename "$f" .aar)

@@ -103,15 +103,15 @@ public class EnergyMonitor {
         }
 
         public int getNormalSeconds() {
-            return remainingSeconds / 10;
+            return remainingSeconds / 20;
         }
 
         public int getUltraSeconds() {
-            return remainingSeconds / 4;
+            return remainingSeconds / 12;
         }
 
         public int getExtremeSeconds() {
-            return remainingSeconds / 2;
+            return remainingSeconds / 8;
         }
     }
 }
