@@ -2,6 +2,7 @@ package spc.solarcleaner.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
@@ -26,9 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.zhuinden.simplestack.navigator.Navigator;
 
 import backend.BackendServer;
 import spc.solarcleaner.app.activities_class.MainActivity;
@@ -73,6 +78,10 @@ public abstract class AppHost {
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         setBattery(80, 365);
         setCanWriteSettings(false);
+        // Animations are off, as in the developer options, so they take no simulated time.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        // Frames come as the clock moves, so a running animation does not move the clock itself.
+        ShadowChoreographer.setPaused(true);
     }
 
     protected static App app() {
@@ -128,6 +137,18 @@ public abstract class AppHost {
         }
         run(2000);
         return activity;
+    }
+
+    // A full-screen ad covers the activity while it shows.
+    protected void adCoversScreen() {
+        controller.pause();
+        run(100);
+        controller.resume();
+        run(100);
+    }
+
+    protected static Object topKey(MainActivity activity) {
+        return Navigator.getBackstack(activity).getHistory().getTop();
     }
 
     protected static String text(MainActivity activity, int id) {

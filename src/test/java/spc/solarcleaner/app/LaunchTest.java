@@ -129,11 +129,13 @@ public class LaunchTest extends AppHost {
     @Test
     public void retentionDaysAreSentOnceEach() throws Exception {
         launchToMain();
-        run(25 * 60 * 60 * 1000L);
+        SharedPreferences retention = app().getSharedPreferences("retention_prefs", Context.MODE_PRIVATE);
+        long firstCheck = retention.getLong("install_time", 0);
+        retention.edit().putLong("install_time", firstCheck - 25 * 60 * 60 * 1000L).apply();
         controller.pause().resume();
         assertTrue(waitFor(() -> statistics("event3") == 1));
         controller.pause().resume();
-        run(2 * 24 * 60 * 60 * 1000L);
+        retention.edit().putLong("install_time", firstCheck - 3 * 24 * 60 * 60 * 1000L).apply();
         controller.pause().resume();
         assertTrue(waitFor(() -> statistics("event4") == 1));
         waitFor(() -> false);

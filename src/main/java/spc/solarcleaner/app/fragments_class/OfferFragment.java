@@ -122,7 +122,7 @@ public class OfferFragment extends BaseFragment implements ActionContract, Navig
 
     @Override
     public ViewOptions getKey() {
-            return new ViewOptions(true, false, false,false);
+            return new ViewOptions(true, true, false,false);
     }
 
     @Override

@@ -77,6 +77,6 @@ public class ResultFragment extends BaseFragment {
 
     @Override
     public ViewOptions getKey() {
-        return new ViewOptions(true, false, true,false);
+        return new ViewOptions(true, true, true,false);
     }
 }

@@ -261,7 +261,7 @@ public class SubsFragment extends BaseFragment implements ActionContract, Naviga
 
     @Override
     public ViewOptions getKey() {
-        return new ViewOptions(true, false, false,false);
+        return new ViewOptions(true, true, false,false);
     }
 
     @Override
