@@ -81,10 +81,21 @@ public class NavigationHost implements PurchasesUpdatedListener {
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) return;
         for (Purchase purchase : purchases) {
             String sku = purchase.getSkus().get(0);
-            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !sku.equals(getDefaultSku())) {
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) continue;
+            if (sku.equals(getDefaultSku())) {
+                verify(purchase, sku);
+            } else {
                 startPremium(purchase, sku);
             }
         }
+    }
+
+    // An invalid answer from the backend ends premium.
+    private void verify(Purchase purchase, String sku) {
+        AdLoader2 adLoader = activity.getApp().getAdLoader();
+        backendClient.verifySubscription(sku, purchase.getPurchaseToken(), adLoader.getAppId(), adLoader.getDeviceId(), valid -> {
+            if (!valid) securePrefs.setPurchaseState("");
+        });
     }
 
     private void startPremium(Purchase purchase, String sku) {
@@ -92,11 +103,7 @@ public class NavigationHost implements PurchasesUpdatedListener {
         securePrefs.setPurchaseState(sku);
         AdLoader2 adLoader = activity.getApp().getAdLoader();
         backendClient.registerSubscription(purchase.getOrderId(), sku, (int) (purchase.getPurchaseTime() / 1000),
-                purchase.getPurchaseToken(), adLoader.getAppId(), adLoader.getDeviceId(),
-                () -> backendClient.verifySubscription(sku, purchase.getPurchaseToken(), adLoader.getAppId(),
-                        adLoader.getDeviceId(), valid -> {
-                            if (!valid) securePrefs.setPurchaseState("");
-                        }));
+                purchase.getPurchaseToken(), adLoader.getAppId(), adLoader.getDeviceId(), () -> verify(purchase, sku));
         for (ScreenOptionsProvider listener : new ArrayList<>(premiumListeners)) {
             listener.onAdsHidden();
             listener.trimPages();
