@@ -1188,6 +1188,8 @@ public class MainActivity
         // here. It is skipped if the root fragment claims it handles back. It is cleared either
         // way.
         if (!TextUtils.isEmpty(pendingAction)) {
+            // On a cold start the flow has only just committed the main fragment.
+            getSupportFragmentManager().executePendingTransactions();
             Backstack backstack = Navigator.getBackstack(this);
             String tag = ((BaseKey) backstack.getHistory().get(0)).describe();
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);

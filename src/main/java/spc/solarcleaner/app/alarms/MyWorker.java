@@ -10,6 +10,8 @@ import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 import androidx.work.Worker;
@@ -32,7 +34,8 @@ public class MyWorker extends Worker {
     @Override
     public Result doWork() {
         Bitmap[] bitmap = new Bitmap[1];
-        Glide.with(getApplicationContext())
+        // Glide starts a load into a target only on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> Glide.with(getApplicationContext())
                 .asBitmap().load(getInputData().getString("icon"))
                 .into(new CustomTarget<Bitmap>() {
                     @Override
@@ -53,7 +56,7 @@ public class MyWorker extends Worker {
                         super.onLoadFailed(errorDrawable);
                         showNotification(getInputData().getString("title"), getInputData().getString("body"), null, getInputData().getString("uuid"));
                     }
-                });
+                }));
         return Result.success();
     }
 
