@@ -133,7 +133,8 @@ public class LaunchTest extends AppHost {
         long firstCheck = retention.getLong("install_time", 0);
         retention.edit().putLong("install_time", firstCheck - 25 * 60 * 60 * 1000L).apply();
         controller.pause().resume();
-        assertTrue(waitFor(() -> statistics("event3") == 1));
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("retention1"))));
+        assertEquals(1, statistics("event3"));
         controller.pause().resume();
         retention.edit().putLong("install_time", firstCheck - 3 * 24 * 60 * 60 * 1000L).apply();
         controller.pause().resume();
