@@ -92,6 +92,15 @@ public class LaunchTest extends AppHost {
     }
 
     @Test
+    public void withoutAnyNetworkTheInterstitialIsRetriedThreeTimes() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity activity = launchToMain();
+        assertEquals(View.GONE, activity.findViewById(R.id.splash_group).getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("SolarCleaner").stream().anyMatch(l -> l.msg.equals("Retrying to load ad 3 time")));
+        assertFalse(ShadowLog.getLogsForTag("SolarCleaner").stream().anyMatch(l -> l.msg.equals("Retrying to load ad 4 time")));
+    }
+
+    @Test
     public void splashEndsWhenTheInterstitialCannotLoadOffline() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));

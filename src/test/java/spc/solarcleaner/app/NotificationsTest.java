@@ -69,6 +69,18 @@ public class NotificationsTest extends AppHost {
     }
 
     @Test
+    public void closedWidgetIsOfferedAgain() {
+        app().setNotifyPromptShown(true);
+        launchToMain();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof androidx.appcompat.app.AlertDialog).findFirst().get();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(100);
+        assertEquals(ForegroundService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertTrue(app().shouldShowNotifyPrompt());
+    }
+
+    @Test
     public void dailyReminderPostsOneOfThreeNotificationsThatOpenTheirPage() {
         List<String> titles = Arrays.asList("Junk files are piling up", "Memory is getting full", "Battery is draining");
         List<String> actions = Arrays.asList("clean1", "boost1", "battery1");

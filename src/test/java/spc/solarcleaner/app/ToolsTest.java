@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -81,6 +83,9 @@ public class ToolsTest extends AppHost {
         adCoversScreen();
         assertTrue(topKey(activity) instanceof ResultKey);
         assertEquals("Memory has been boosted", text(activity, R.id.result_title));
+        run(200);
+        assertEquals("the result screen shows a banner", "Ad", ((TextView) ((ViewGroup) ((ViewGroup)
+                activity.findViewById(R.id.bannerView)).getChildAt(0)).getChildAt(0)).getText().toString());
 
         click(activity, R.id.exit_button);
         assertTrue(topKey(activity) instanceof MainKey);
