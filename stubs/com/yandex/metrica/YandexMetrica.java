@@ -19,10 +19,6 @@ public final class YandexMetrica {
         Log.d("AppMetrica", "activated with key " + config.getApiKey());
     }
 
-    public static boolean isActivated() {
-        return config != null;
-    }
-
     public static void enableActivityAutoTracking(Application application) {
         Log.d("AppMetrica", "activity auto tracking on");
     }

@@ -29,6 +29,7 @@ public class AppStartTest extends AppHost {
 
     @Test
     public void startSetsTheDailyReminderAndSendsTheToken() throws Exception {
+        assertTrue(ShadowLog.getLogsForTag("AppMetrica").stream().anyMatch(l -> l.msg.equals("activated with key YOUR_APPMETRICA_API_KEY")));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
