@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.android.billingclient.api.Purchase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
 import spc.solarcleaner.app.activities_class.MainActivity;
@@ -99,8 +99,11 @@ public class PremiumTest extends AppHost {
         assertTrue(activity.isPremium());
         assertEquals("yearly", new SecurePrefs(app()).getPurchaseState());
         assertTrue("paywall dismissed", topKey(activity) instanceof MainKey);
-        ViewGroup banner = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.bannerView)).getChildAt(0);
-        assertEquals("no banner ad", 0, banner.getChildCount());
+        ShadowLog.clear();
+        click(activity, R.id.memory_button);
+        run(5200);
+        assertTrue("premium goes home without ads", topKey(activity) instanceof MainKey);
+        assertFalse(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("ad_impression_mine")));
         assertTrue(waitFor(() -> requests("purchases/check", "token-1") == 1));
         assertEquals(1, requests("purchases/register", "\"orderId\":\"order-1\""));
         run(200);
