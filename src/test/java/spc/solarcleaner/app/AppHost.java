@@ -26,10 +26,13 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,13 +44,28 @@ import com.zhuinden.simplestack.navigator.Navigator;
 
 import backend.BackendServer;
 import spc.solarcleaner.app.activities_class.MainActivity;
+import spc.solarcleaner.app.utilities.nativelibrarypacks.NativeLibraryClass;
 
 /**
  * The host the tests run the app in: a device with 4 GB of RAM (1 GB used), a battery at 80% and
- * 36.5°C, no permission to change system settings yet, and the backend stand-in on this machine.
+ * 36.5°C, no permission to change system settings yet, the backend stand-in on this machine, and
+ * the app's own native library signing its requests.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.Runner.class)
 public abstract class AppHost {
+    // Robolectric stubs the native methods of the classes it instruments: the library class is left as it is.
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotInstrumentClass(NativeLibraryClass.class.getName()).build();
+        }
+    }
+
     protected static BackendServer backend;
     protected ActivityController<MainActivity> controller;
 

@@ -1,7 +1,6 @@
 package spc.solarcleaner.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
@@ -9,26 +8,52 @@ import android.os.Build;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
 import backend.BackendServer;
 
 public class BackendRequestTest extends AppHost {
 
-    private static BackendServer.Received clickFor(String uuid) {
-        return backend.getReceived().stream().filter(r -> r.path.equals("push-click") && r.body.contains(uuid)).findFirst().orElse(null);
+    private static BackendServer.Received received(String path, String text) {
+        return backend.getReceived().stream().filter(r -> r.path.equals(path) && r.body.contains(text)).findFirst().orElse(null);
+    }
+
+    private static String sha256(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    // The native library signs the body with the request's time and client id.
+    private static void assertSigned(BackendServer.Received request) throws Exception {
+        assertEquals(sha256(request.body + "|" + request.headers.get("API-TIME") + "|" + request.headers.get("API-CLIENT-ID")),
+                request.headers.get("API-HASH"));
     }
 
     @Test
     public void pushClickArrivesWithTheSigningHeaders() throws Exception {
         app().getNativeLibraryManager().sendClickPush("uuid-7");
-        assertTrue(waitFor(() -> clickFor("uuid-7") != null));
-        BackendServer.Received request = clickFor("uuid-7");
+        assertTrue(waitFor(() -> received("push-click", "uuid-7") != null));
+        BackendServer.Received request = received("push-click", "uuid-7");
         assertEquals("{\"uuid\":\"uuid-7\"}", request.body);
         assertEquals("0.0.1", request.headers.get("API-VERSION"));
         assertEquals("YOUR_API_SID", request.headers.get("API-SID"));
         assertEquals("1.0", request.headers.get("API-CLIENT-USER-AGENT"));
         assertEquals(Build.MODEL, request.headers.get("API-CLIENT-DEVICE-NAME"));
-        assertNotNull(request.headers.get("API-TIME"));
-        assertTrue(request.headers.containsKey("API-HASH"));
+        assertSigned(request);
+    }
+
+    @Test
+    public void statisticCarriesTheConversionIdThatTheLibraryDerives() throws Exception {
+        app().getNativeLibraryManager().sendDeviceStat("device-1", "server-key", "event5", null, null);
+        assertTrue(waitFor(() -> received("device-usage-statistic", "event5") != null));
+        BackendServer.Received request = received("device-usage-statistic", "event5");
+        String conversionId = sha256("device-1:" + request.headers.get("API-TIME") + ":" + request.headers.get("API-CLIENT-ID"));
+        assertTrue(request.body.contains("\"conversionId\":\"" + conversionId.substring(0, 32) + "\""));
+        assertSigned(request);
     }
 
     @Test

@@ -84,7 +84,7 @@ public class StartApp extends AppHost {
         run(3000);
         show("main", window);
         for (BackendServer.Received request : backend.getReceived()) {
-            System.out.println("== backend received " + request.path + " " + request.body);
+            System.out.println("== backend received " + request.path + " " + request.body + " API-HASH " + request.headers.get("API-HASH"));
         }
     }
 }
