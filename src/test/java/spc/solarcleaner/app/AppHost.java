@@ -48,12 +48,11 @@ import spc.solarcleaner.app.utilities.nativelibrarypacks.NativeLibraryClass;
 
 /**
  * The host the tests run the app in: a device with 4 GB of RAM (1 GB used), a battery at 80% and
- * 36.5°C, no permission to change system settings yet, the backend stand-in on this machine, and
- * the app's own native library signing its requests.
+ * 36.5°C, no permission to change system settings yet, and the backend stand-in on this machine.
  */
 @RunWith(AppHost.Runner.class)
 public abstract class AppHost {
-    // Robolectric stubs the native methods of the classes it instruments: the library class is left as it is.
+    // Robolectric would stub the native library's methods.
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);

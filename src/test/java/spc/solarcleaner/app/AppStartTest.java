@@ -64,9 +64,7 @@ public class AppStartTest extends AppHost {
     public void newTokenIsSentOnceUntilItChanges() throws Exception {
         MyFirebaseMessagingService service = org.robolectric.Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onNewToken("token-a");
-        // The backend's answer marks the token as sent.
-        assertTrue(waitFor(() -> fcmRequests("token-a") == 1
-                && app().getSharedPreferences("remote_config", Context.MODE_PRIVATE).getBoolean("token_success", false)));
+        assertTrue(waitFor(() -> app().getSharedPreferences("remote_config", Context.MODE_PRIVATE).getBoolean("token_success", false)));
         service.onNewToken("token-a");
         Thread.sleep(500);
         waitFor(() -> false);

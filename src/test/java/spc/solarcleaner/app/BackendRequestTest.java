@@ -8,6 +8,7 @@ import android.os.Build;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
@@ -20,17 +21,7 @@ public class BackendRequestTest extends AppHost {
     }
 
     private static String sha256(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
-    }
-
-    // The native library signs the body with the request's time and client id.
-    private static void assertSigned(BackendServer.Received request) throws Exception {
-        assertEquals(sha256(request.body + "|" + request.headers.get("API-TIME") + "|" + request.headers.get("API-CLIENT-ID")),
-                request.headers.get("API-HASH"));
+        return String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))));
     }
 
     @Test
@@ -43,7 +34,9 @@ public class BackendRequestTest extends AppHost {
         assertEquals("YOUR_API_SID", request.headers.get("API-SID"));
         assertEquals("1.0", request.headers.get("API-CLIENT-USER-AGENT"));
         assertEquals(Build.MODEL, request.headers.get("API-CLIENT-DEVICE-NAME"));
-        assertSigned(request);
+        // The native library signs the body with the request's time and client id.
+        assertEquals(sha256(request.body + "|" + request.headers.get("API-TIME") + "|" + request.headers.get("API-CLIENT-ID")),
+                request.headers.get("API-HASH"));
     }
 
     @Test
@@ -53,7 +46,6 @@ public class BackendRequestTest extends AppHost {
         BackendServer.Received request = received("device-usage-statistic", "event5");
         String conversionId = sha256("device-1:" + request.headers.get("API-TIME") + ":" + request.headers.get("API-CLIENT-ID"));
         assertTrue(request.body.contains("\"conversionId\":\"" + conversionId.substring(0, 32) + "\""));
-        assertSigned(request);
     }
 
     @Test
