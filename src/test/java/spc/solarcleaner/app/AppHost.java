@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import com.zhuinden.simplestack.navigator.Navigator;
 
@@ -129,6 +131,11 @@ public abstract class AppHost {
         ReflectionHelpers.setField(owner, "mPauseSent", true);
         ReflectionHelpers.setField(owner, "mStopSent", true);
         ReflectionHelpers.setField(owner, "mRegistry", new LifecycleRegistry(owner));
+    }
+
+    // The requests that reached the backend stand-in at the path, with the text in their body.
+    protected static List<BackendServer.Received> received(String path, String text) {
+        return backend.getReceived().stream().filter(r -> r.path.equals(path) && r.body.contains(text)).collect(Collectors.toList());
     }
 
     // Runs the main thread for the given simulated time.

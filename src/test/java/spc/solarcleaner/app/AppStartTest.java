@@ -23,10 +23,6 @@ import spc.solarcleaner.app.receivers_class.AlarmReceiver;
 
 public class AppStartTest extends AppHost {
 
-    private static long fcmRequests(String token) {
-        return backend.getReceived().stream().filter(r -> r.path.equals("fcm") && r.body.contains(token)).count();
-    }
-
     @Test
     public void startSetsTheDailyReminderAndSendsTheToken() throws Exception {
         assertTrue(ShadowLog.getLogsForTag("AppMetrica").stream().anyMatch(l -> l.msg.equals("activated with key YOUR_APPMETRICA_API_KEY")));
@@ -68,9 +64,9 @@ public class AppStartTest extends AppHost {
         service.onNewToken("token-a");
         Thread.sleep(500);
         waitFor(() -> false);
-        assertEquals(1, fcmRequests("token-a"));
+        assertEquals(1, received("fcm", "token-a").size());
         service.onNewToken("token-b");
-        assertTrue(waitFor(() -> fcmRequests("token-b") == 1));
+        assertTrue(waitFor(() -> received("fcm", "token-b").size() == 1));
         assertFalse(app().getSharedPreferences("remote_config", Context.MODE_PRIVATE).getString("token", "").equals("token-a"));
     }
 

@@ -16,10 +16,6 @@ import backend.BackendServer;
 
 public class BackendRequestTest extends AppHost {
 
-    private static BackendServer.Received received(String path, String text) {
-        return backend.getReceived().stream().filter(r -> r.path.equals(path) && r.body.contains(text)).findFirst().orElse(null);
-    }
-
     private static String sha256(String text) throws Exception {
         return String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))));
     }
@@ -27,8 +23,8 @@ public class BackendRequestTest extends AppHost {
     @Test
     public void pushClickArrivesWithTheSigningHeaders() throws Exception {
         app().getNativeLibraryManager().sendClickPush("uuid-7");
-        assertTrue(waitFor(() -> received("push-click", "uuid-7") != null));
-        BackendServer.Received request = received("push-click", "uuid-7");
+        assertTrue(waitFor(() -> !received("push-click", "uuid-7").isEmpty()));
+        BackendServer.Received request = received("push-click", "uuid-7").get(0);
         assertEquals("{\"uuid\":\"uuid-7\"}", request.body);
         assertEquals("0.0.1", request.headers.get("API-VERSION"));
         assertEquals("YOUR_API_SID", request.headers.get("API-SID"));
@@ -42,8 +38,8 @@ public class BackendRequestTest extends AppHost {
     @Test
     public void statisticCarriesTheConversionIdThatTheLibraryDerives() throws Exception {
         app().getNativeLibraryManager().sendDeviceStat("device-1", "server-key", "event5", null, null);
-        assertTrue(waitFor(() -> received("device-usage-statistic", "event5") != null));
-        BackendServer.Received request = received("device-usage-statistic", "event5");
+        assertTrue(waitFor(() -> !received("device-usage-statistic", "event5").isEmpty()));
+        BackendServer.Received request = received("device-usage-statistic", "event5").get(0);
         String conversionId = sha256("device-1:" + request.headers.get("API-TIME") + ":" + request.headers.get("API-CLIENT-ID"));
         assertTrue(request.body.contains("\"conversionId\":\"" + conversionId.substring(0, 32) + "\""));
     }

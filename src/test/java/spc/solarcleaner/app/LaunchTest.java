@@ -154,7 +154,6 @@ public class LaunchTest extends AppHost {
     }
 
     private static long statistics(String event) {
-        return backend.getReceived().stream().filter(r -> r.path.equals("device-usage-statistic")
-                && r.body.contains("\"eventType\":\"" + event + "\"")).count();
+        return received("device-usage-statistic", "\"eventType\":\"" + event + "\"").size();
     }
 }

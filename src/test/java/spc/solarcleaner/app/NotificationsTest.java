@@ -117,7 +117,7 @@ public class NotificationsTest extends AppHost {
         assertEquals("push-42", tap.getStringExtra("uuid"));
 
         controller.newIntent(tap.putExtra("url", "https://app.example/news"));
-        assertTrue(waitFor(() -> backend.getReceived().stream().anyMatch(r -> r.path.equals("push-click") && r.body.contains("push-42"))));
+        assertTrue(waitFor(() -> !received("push-click", "push-42").isEmpty()));
         assertEquals("https://app.example/news", shadowOf(controller.get()).getNextStartedActivity().getDataString());
     }
 }

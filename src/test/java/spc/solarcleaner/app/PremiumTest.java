@@ -40,10 +40,6 @@ public class PremiumTest extends AppHost {
         app().getSharedPreferences("MyLanguage", 0).edit().putLong("app_install_time", -25 * 60 * 60 * 1000L).apply();
     }
 
-    private static long requests(String path, String part) {
-        return backend.getReceived().stream().filter(r -> r.path.equals(path) && r.body.contains(part)).count();
-    }
-
     @Test
     public void premiumButtonOpensTheOfferWhileItsCountdownRuns() {
         MainActivity activity = launchToMain();
@@ -104,8 +100,8 @@ public class PremiumTest extends AppHost {
         run(5200);
         assertTrue("premium goes home without ads", topKey(activity) instanceof MainKey);
         assertFalse(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("ad_impression_mine")));
-        assertTrue(waitFor(() -> requests("purchases/check", "token-1") == 1));
-        assertEquals(1, requests("purchases/register", "\"orderId\":\"order-1\""));
+        assertTrue(waitFor(() -> received("purchases/check", "token-1").size() == 1));
+        assertEquals(1, received("purchases/register", "\"orderId\":\"order-1\"").size());
         run(200);
         assertTrue(activity.isPremium());
         controller.pause().resume();
@@ -115,7 +111,7 @@ public class PremiumTest extends AppHost {
         MainActivity restarted = launch();
         assertEquals(View.GONE, restarted.findViewById(R.id.splash_group).getVisibility());
         assertEquals("PRO", text(restarted, R.id.toolbarTimer));
-        assertTrue(waitFor(() -> requests("purchases/check", "token-1") == 2));
+        assertTrue(waitFor(() -> received("purchases/check", "token-1").size() == 2));
         run(200);
         assertTrue(restarted.isPremium());
     }
