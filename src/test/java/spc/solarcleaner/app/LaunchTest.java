@@ -24,6 +24,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import spc.solarcleaner.app.ads.admob.AdRequestFactory;
 
 import spc.solarcleaner.app.activities_class.MainActivity;
@@ -49,6 +52,11 @@ public class LaunchTest extends AppHost {
         assertTrue(language.getLong("app_install_time", 0) > 0);
         assertEquals(1, app().getSharedPreferences("Rate_prefs", 0).getInt("start_app", 0));
         assertNotNull(activity.findViewById(R.id.nav_view));
+        // Every interstitial, the splash's included, is asked for with the interstitial unit.
+        List<String> loads = ShadowLog.getLogsForTag("SolarCleaner").stream().map(l -> l.msg)
+                .filter(m -> m.startsWith("loadInterstitial(), ")).collect(Collectors.toList());
+        assertTrue(loads.stream().anyMatch(m -> m.contains("showAfterLoaded=true")));
+        assertTrue(loads.stream().allMatch(m -> m.endsWith("adUnit=" + activity.getString(R.string.admob_interstitial_id))));
     }
 
     @Test

@@ -14,14 +14,18 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -29,6 +33,7 @@ import java.util.stream.Collectors;
 
 import spc.solarcleaner.app.activities_class.MainActivity;
 import spc.solarcleaner.app.alarms.MyFirebaseMessagingService;
+import spc.solarcleaner.app.alarms.MyWorker;
 import spc.solarcleaner.app.receivers_class.AlarmReceiver;
 
 public class NotificationsTest extends AppHost {
@@ -103,12 +108,19 @@ public class NotificationsTest extends AppHost {
         assertEquals(Arrays.asList(3, 0, 1).get(titles.indexOf(title)).intValue(), page);
     }
 
+    private static void push(String uuid, String icon) {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(
+                Collections.singletonMap("uuid", uuid), new RemoteMessage.Notification("Hello", "Clean your phone", Uri.parse(icon))));
+    }
+
+    private static String pushTapUuid() {
+        return shadowOf(shadowOf(notifications()).getNotification(3548).contentIntent).getSavedIntent().getStringExtra("uuid");
+    }
+
     @Test
     public void pushMessageIsPostedAndItsClickReported() throws Exception {
         launchToMain();
-        RemoteMessage message = new RemoteMessage(Collections.singletonMap("uuid", "push-42"),
-                new RemoteMessage.Notification("Hello", "Clean your phone", Uri.parse("http://127.0.0.1:1/icon.png")));
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
+        push("push-42", "http://127.0.0.1:1/icon.png");
         assertTrue("a failed icon load still posts", waitFor(() -> shadowOf(notifications()).getNotification(3548) != null));
         Notification notification = shadowOf(notifications()).getNotification(3548);
         assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -119,5 +131,38 @@ public class NotificationsTest extends AppHost {
         controller.newIntent(tap.putExtra("url", "https://app.example/news"));
         assertTrue(waitFor(() -> !received("push-click", "push-42").isEmpty()));
         assertEquals("https://app.example/news", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+
+        push("push-43", "http://127.0.0.1:1/icon.png");
+        assertTrue("the newer push opens its own item", waitFor(() -> "push-43".equals(pushTapUuid())));
+    }
+
+    @Test
+    public void pushWorkEndsOnlyOnceItsNotificationIsPosted() throws Exception {
+        HttpServer icons = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        icons.createContext("/", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        icons.start();
+        try {
+            push("push-44", "http://127.0.0.1:" + icons.getAddress().getPort() + "/icon.png");
+            assertTrue(waitFor(NotificationsTest::pushWorkSucceeded));
+            assertNotNull("posted before the work ended", shadowOf(notifications()).getNotification(3548));
+        } finally {
+            icons.stop(0);
+        }
+    }
+
+    private static boolean pushWorkSucceeded() {
+        try {
+            List<WorkInfo> works = WorkManager.getInstance(app()).getWorkInfosByTag(MyWorker.class.getName()).get();
+            return !works.isEmpty() && works.stream().allMatch(w -> w.getState() == WorkInfo.State.SUCCEEDED);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

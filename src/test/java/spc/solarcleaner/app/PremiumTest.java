@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.zhuinden.simplestack.navigator.Navigator;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,20 @@ public class PremiumTest extends AppHost {
         assertFalse("a purchase flow ends unpaid", activity.isPremium());
         activity.onBackPressed();
         run(200);
+        assertTrue(topKey(activity) instanceof MainKey);
+    }
+
+    @Test
+    public void closingAnOfferOpenedAboveTheRootLeavesTheMainScreenAlone() {
+        MainActivity activity = launchToMain();
+        click(activity, R.id.memory_button);
+        run(5000);
+        adCoversScreen();
+        activity.openOffer();
+        run(200);
+        assertTrue(topKey(activity) instanceof OfferKey);
+        click(activity, R.id.offer_close);
+        assertEquals(1, Navigator.getBackstack(activity).getHistory().size());
         assertTrue(topKey(activity) instanceof MainKey);
     }
 

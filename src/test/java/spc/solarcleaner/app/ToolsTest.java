@@ -84,11 +84,20 @@ public class ToolsTest extends AppHost {
         assertTrue(topKey(activity) instanceof ResultKey);
         assertEquals("Memory has been boosted", text(activity, R.id.result_title));
         run(200);
-        assertEquals("the result screen shows a banner", "Ad", ((TextView) ((ViewGroup) ((ViewGroup)
-                activity.findViewById(R.id.bannerView)).getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("the result screen shows a banner", "Ad", banner(activity));
 
         click(activity, R.id.exit_button);
         assertTrue(topKey(activity) instanceof MainKey);
+        click(activity, R.id.memory_button);
+        run(5000);
+        adCoversScreen();
+        run(200);
+        assertEquals("the next result screen shows a banner too", "Ad", banner(activity));
+    }
+
+    private static String banner(MainActivity activity) {
+        ViewGroup adView = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.bannerView)).getChildAt(0);
+        return adView.getChildCount() == 0 ? "" : ((TextView) adView.getChildAt(0)).getText().toString();
     }
 
     @Test
@@ -124,6 +133,14 @@ public class ToolsTest extends AppHost {
         run(5000);
         adCoversScreen();
         assertEquals("Energy saving mode is on", text(activity, R.id.result_title));
+    }
+
+    @Test
+    public void energySavingWaitsForTheUserWhenThePermissionIsAlreadyGranted() {
+        setCanWriteSettings(true);
+        MainActivity activity = page(launchToMain(), 1);
+        assertTrue(topKey(activity) instanceof MainKey);
+        assertEquals(-1, Settings.System.getInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
     }
 
     @Test

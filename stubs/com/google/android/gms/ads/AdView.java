@@ -35,8 +35,8 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    // A destroyed view is not used again: its loads get no answer.
     public void loadAd(AdRequest request) {
-        destroyed = false;
         AdResponses.post(() -> {
             if (destroyed) return;
             LoadAdError error = AdResponses.loadError(getContext());
@@ -54,6 +54,13 @@ public class AdView extends FrameLayout {
             adListener.onAdLoaded();
             adListener.onAdImpression();
         });
+    }
+
+    // The stand-in has no refresh timer, so pausing and resuming have nothing to stop or restart.
+    public void pause() {
+    }
+
+    public void resume() {
     }
 
     public void destroy() {

@@ -291,7 +291,7 @@ public class MainActivity
     private void resetToMainScreen() {
         Backstack backstack = Navigator.getBackstack(this);
         if (backstack.getHistory().size() > 1) {
-            backstack.replaceTop(MainKey.create(), 1);
+            backstack.jumpToRoot();
         }
         backstack.replaceTop(MainKey.create(), 1);
     }
@@ -670,6 +670,7 @@ public class MainActivity
         if (bannerLoading) return;
         bannerLoading = true;
         bannerAdView.setVisibility(View.VISIBLE);
+        bannerAdView.resume();
         AdRequest adRequest = AdRequestFactory.createAdRequestBuilder(this).build();
         bannerAdView.loadAd(adRequest);
 
@@ -785,11 +786,11 @@ public class MainActivity
     }
 
     private void releaseBanner(boolean clearContainer) {
-        // The ad view is destroyed only while marked as loading. clearContainer additionally hides
-        // the outer container.
+        // The ad view is paused only while marked as loading, and kept for the next loadBanner; it
+        // is destroyed with the activity. clearContainer additionally hides the outer container.
         if (bannerLoading) {
             bannerLoading = false;
-            bannerAdView.destroy();
+            bannerAdView.pause();
             bannerAdView.setVisibility(View.GONE);
         }
 
@@ -1285,7 +1286,7 @@ public class MainActivity
             isoCountryCode = "es";
         }
         String code = isoCountryCode;
-        code = code.toLowerCase();
+        code = code.toLowerCase(Locale.ROOT);
         return code;
     }
 

@@ -3,6 +3,7 @@ package spc.solarcleaner.app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import spc.solarcleaner.app.utilities.nativelibrarypacks.BackendClient;
@@ -85,7 +86,7 @@ public class RetentionTracker {
 
     private void logAndRun(RetentionPeriod period, Runnable okClicked) {
         // The event name is the constant lowercased, e.g. "retention3".
-        analytics.logEvent(period.toString().toLowerCase());
+        analytics.logEvent(period.toString().toLowerCase(Locale.ROOT));
         okClicked.run();
     }
 

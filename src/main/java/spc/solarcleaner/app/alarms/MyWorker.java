@@ -22,6 +22,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
 
 import spc.solarcleaner.app.R;
 import spc.solarcleaner.app.activities_class.MainActivity;
@@ -34,6 +35,8 @@ public class MyWorker extends Worker {
     @Override
     public Result doWork() {
         Bitmap[] bitmap = new Bitmap[1];
+        // The work ends only once the notification is posted, with or without its icon.
+        CountDownLatch shown = new CountDownLatch(1);
         // Glide starts a load into a target only on the main thread.
         new Handler(Looper.getMainLooper()).post(() -> Glide.with(getApplicationContext())
                 .asBitmap().load(getInputData().getString("icon"))
@@ -43,6 +46,7 @@ public class MyWorker extends Worker {
                         bitmap[0] = resource;
 
                         showNotification(getInputData().getString("title"), getInputData().getString("body"), bitmap[0], getInputData().getString("uuid"));
+                        shown.countDown();
 
                     }
 
@@ -55,8 +59,14 @@ public class MyWorker extends Worker {
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         showNotification(getInputData().getString("title"), getInputData().getString("body"), null, getInputData().getString("uuid"));
+                        shown.countDown();
                     }
                 }));
+        try {
+            shown.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return Result.success();
     }
 
@@ -68,9 +78,9 @@ public class MyWorker extends Worker {
         emptyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int flag;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE;
+            flag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
         } else {
-            flag = PendingIntent.FLAG_ONE_SHOT;
+            flag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 3548, emptyIntent, flag);
         String channel_id = getApplicationContext().getString(R.string.app_name);

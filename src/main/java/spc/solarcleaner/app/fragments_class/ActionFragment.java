@@ -479,6 +479,8 @@ public class ActionFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A delayed finish or scan update left for a destroyed action is dropped.
+        handler.removeCallbacksAndMessages(null);
 
         if (new SecurePrefs(
                 requireContext()
@@ -493,6 +495,7 @@ public class ActionFragment
         super.onResume();
 
         if (finishOnResume) {
+            finishOnResume = false;
             getMainActivity()
                     .openResult(
                             getMessageResId(),

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -49,6 +50,8 @@ public class EnergyCleanFragment extends Fragment{
     @BindView(R.id.extremeButton) @SuppressLint("NonConstantResourceId") LinearLayout extremeButton;
     private EnergyMonitor energyMonitor;
     private String mode;
+    private boolean permissionRequested = false;
+    private Unbinder unbinder;
 
 
     /**
@@ -89,9 +92,9 @@ public class EnergyCleanFragment extends Fragment{
     // Picks the unit label by the plural form that fits the number
     @SuppressLint("SetTextI18n")
     private void setHourText(int minutes, TextView textView) {
-        // Up to 20 the label is picked from the whole number. From 21 to 100 it is picked from the
-        // last digit: 21 gets the first label, 23 the second and 25 the third. Above 100 the text
-        // is left unchanged.
+        // Up to 20 the label is picked from the whole number. From 21 on it is picked from the last
+        // digit: 21 gets the first label, 23 the second and 25 the third; 111 to 114 take the third,
+        // as 11 to 14 do.
         if (minutes <= 20) {
             int mod100 = minutes % 100;
             if (mod100 == 1) {
@@ -103,11 +106,11 @@ public class EnergyCleanFragment extends Fragment{
             } else {
                 textView.setText(minutes + joinLines(getString(2131820619)));
             }
-        } else if (minutes > 20 && minutes <= 100) {
+        } else {
             int mod10 = minutes % 10;
-            if (mod10 == 1) {
+            if (mod10 == 1 && minutes % 100 != 11) {
                 textView.setText(minutes + joinLines(getString(2131820737)));
-            } else if (mod10 >= 2 && mod10 <= 4) {
+            } else if (mod10 >= 2 && mod10 <= 4 && minutes % 100 / 10 != 1) {
                 textView.setText(minutes + joinLines(getString(2131820631)));
             } else {
                 textView.setText(minutes + joinLines(getString(2131820619)));
@@ -130,6 +133,7 @@ public class EnergyCleanFragment extends Fragment{
         // Without permission the field `mode` is kept, so onResume can start this mode once
         // permission is granted.
         if (!energyMonitor.hasPermission()) {
+            permissionRequested = true;
             energyMonitor.requestPermission(getActivity());
         } else {
             // Clearing the mode stops onResume from starting it again.
@@ -181,7 +185,7 @@ public class EnergyCleanFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558451, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         animationView.playAnimation();
         animationView.loop(true);
         // getBannerSize is used here as the source of the EnergyMonitor.
@@ -201,6 +205,7 @@ public class EnergyCleanFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
 
@@ -209,7 +214,7 @@ public class EnergyCleanFragment extends Fragment{
         super.onResume();
         // This runs when returning from the permission request with a mode still pending. The
         // stored flag lets this auto-start happen only once for these preferences.
-        if (energyMonitor.hasPermission() && mode != null) {
+        if (permissionRequested && energyMonitor.hasPermission() && mode != null) {
             if (!getPermissionPrefs().getBoolean("checked_permission", false)) {
                 startEnergyMode(mode);
                 getPermissionPrefs().edit().putBoolean("checked_permission", true).apply();

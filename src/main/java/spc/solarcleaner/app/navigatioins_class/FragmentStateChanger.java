@@ -67,7 +67,9 @@ public class FragmentStateChanger {
             if (key.equals(stateChange.topNewKey())) {
                 if (fragment != null) {
                     if (fragment.isRemoving()) {
-                        transaction.replace(containerId, key.toFragment(), key.describe());
+                        fragment = key.toFragment();
+                        lastFragment = fragment;
+                        transaction.replace(containerId, fragment, key.describe());
                     } else {
                         if (fragment.isHidden()) {
                             transaction.show(fragment);

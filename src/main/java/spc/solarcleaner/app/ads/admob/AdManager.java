@@ -91,7 +91,7 @@ public class AdManager {
     public InterstitialAdLoader getBannerLoader() {
         if (bannerLoader == null) {
             Activity activity = adContext.getActivity();
-            bannerLoader = new InterstitialAdLoader(adContext, activity.getString(R.string.admob_banner_id));
+            bannerLoader = new InterstitialAdLoader(adContext, activity.getString(R.string.admob_interstitial_id));
         }
         return bannerLoader;
     }

@@ -212,6 +212,8 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
 
       Log.d("SolarCleaner", "Retrying to load ad " + retryCount + " time");
     } else {
+      // The chain has ended, so the next load starts with its full retries.
+      retryCount = 0;
       handler.removeCallbacksAndMessages(null);
       InterstitialListener listener = this.listener;
       if (listener != null) listener.onLoadFailed();

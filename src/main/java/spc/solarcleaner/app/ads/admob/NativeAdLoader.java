@@ -44,6 +44,8 @@ public class NativeAdLoader extends AdListener implements NativeAd.OnNativeAdLoa
     private final AdContext adContext;
     private NativeAd nativeAd;
     private long requestStartTime;
+    // The request start of the ad last handed to a view, which its impression is timed from
+    private long shownRequestStartTime;
     // Views waiting for an ad that is still loading
     private Queue<Pair<NativeAdViewCallback, ViewGroup>> pendingViews = new ArrayDeque<>();
 
@@ -99,7 +101,7 @@ public class NativeAdLoader extends AdListener implements NativeAd.OnNativeAdLoa
     @Override
     public void onAdImpression() {
         Bundle bundle = new Bundle();
-        bundle.putLong(TIME_SINCE_REQUEST, System.currentTimeMillis() - requestStartTime);
+        bundle.putLong(TIME_SINCE_REQUEST, System.currentTimeMillis() - shownRequestStartTime);
         adContext.getAnalyticsLogger().logEvent("admob_native_shown", bundle);
         adContext.getAdEvents().reportImpression(AdEventReporter.AdType.NATIVE, adUnitId);
     }
@@ -125,13 +127,14 @@ public class NativeAdLoader extends AdListener implements NativeAd.OnNativeAdLoa
     }
 
     /**
-     * Premium users start no request from here; an ad already held is kept.
+     * Premium users start no request from here; an ad already held, or a chain already loading,
+     * is kept.
      */
     public void preloadAd() {
         if (adContext.getActivity().isPremium()) {
             return;
         }
-        if (nativeAd == null) {
+        if (nativeAd == null && !loading) {
             requestAd();
         }
     }
@@ -143,6 +146,7 @@ public class NativeAdLoader extends AdListener implements NativeAd.OnNativeAdLoa
     public void showAd(NativeAdViewCallback callback, ViewGroup parent) {
         Log.d(TAG, "getAdView");
         if (nativeAd != null) {
+            shownRequestStartTime = requestStartTime;
             View adView = inflateAdView(parent, nativeAd);
             Bundle bundle = new Bundle();
             bundle.putLong(TIME_SINCE_REQUEST, System.currentTimeMillis() - requestStartTime);

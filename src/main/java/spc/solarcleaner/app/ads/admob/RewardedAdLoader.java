@@ -82,6 +82,8 @@ public class RewardedAdLoader extends FullScreenContentCallback {
                     load(showWhenLoaded, listener);
                     Log.d(TAG, "Retrying to load rewarded ad " + retryCount + " time");
                 } else {
+                    // The chain has ended, so the next load starts with its full retries.
+                    retryCount = 0;
                     if (listener != null) {
                         listener.onRewardedAdFailed();
                     }
