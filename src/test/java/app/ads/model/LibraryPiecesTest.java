@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-import kotlin.slgyrPJIl1efrlyF4XS.u1OnXDpyGwM4B7BV2cVhWY8NPy;
+import kotlin.math.MathKt;
 
 public class LibraryPiecesTest {
 
@@ -20,8 +20,8 @@ public class LibraryPiecesTest {
         assertNotEquals(BannerSize.BANNER, BannerSize.MEDIUM_RECTANGLE);
         assertEquals(-2, BannerSize.ADAPTIVE_BANNER.getHeight());
         assertEquals(Arrays.asList(Gender.UNKNOWN, Gender.MALE, Gender.FEMALE), Arrays.asList(Gender.values()));
-        assertEquals(-1, u1OnXDpyGwM4B7BV2cVhWY8NPy.Pg6L6oFoCqLXNSaf(-7L));
-        assertEquals(0, u1OnXDpyGwM4B7BV2cVhWY8NPy.Pg6L6oFoCqLXNSaf(0L));
-        assertEquals(1, u1OnXDpyGwM4B7BV2cVhWY8NPy.Pg6L6oFoCqLXNSaf(7L));
+        assertEquals(-1, MathKt.getSign(-7L));
+        assertEquals(0, MathKt.getSign(0L));
+        assertEquals(1, MathKt.getSign(7L));
     }
 }
