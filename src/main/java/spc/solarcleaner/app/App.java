@@ -68,7 +68,7 @@ public class App extends Application implements LifecycleObserver {
 
     /**
      * A failed token task is dropped without logging. This reads backendClient directly rather
-     * than through getNativeLibraryManager, so onCreate must assign it before the token request
+     * than through getBackendClient, so onCreate must assign it before the token request
      * starts.
      */
     private void onFcmTokenReceived(Task<String> task) {
@@ -140,19 +140,19 @@ public class App extends Application implements LifecycleObserver {
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    public CleanerPrefs getTracker() {
+    public CleanerPrefs getCleanerPrefs() {
         if (cleanerPrefs == null)
             cleanerPrefs = new CleanerPrefs(this);
         return cleanerPrefs;
     }
 
-    public TemperatureMonitor getGender() {
+    public TemperatureMonitor getTemperatureMonitor() {
         if (temperatureMonitor == null)
             temperatureMonitor = new TemperatureMonitor(this);
         return temperatureMonitor;
     }
 
-    public EnergyMonitor getBannerSize() {
+    public EnergyMonitor getEnergyMonitor() {
         if (energyMonitor == null)
             energyMonitor = new EnergyMonitor(this);
         return energyMonitor;
@@ -162,15 +162,15 @@ public class App extends Application implements LifecycleObserver {
      * The first call also creates the analytics logger, backend client and ad loader if they do
      * not exist yet.
      */
-    public RetentionTracker getCleanupManager() {
+    public RetentionTracker getRetentionTracker() {
         if (retentionTracker == null)
-            retentionTracker = new RetentionTracker(this, getPreferenceStore(), getNativeLibraryManager(), getAdLoader());
+            retentionTracker = new RetentionTracker(this, getAnalyticsLogger(), getBackendClient(), getAdLoader());
         return retentionTracker;
     }
 
-    public BackendClient getNativeLibraryManager() {
+    public BackendClient getBackendClient() {
         if (backendClient == null)
-            backendClient = new BackendClient(this, getPreferenceStore());
+            backendClient = new BackendClient(this, getAnalyticsLogger());
         return backendClient;
     }
 
@@ -195,13 +195,13 @@ public class App extends Application implements LifecycleObserver {
         }
     }
 
-    public AnalyticsLogger getPreferenceStore() {
+    public AnalyticsLogger getAnalyticsLogger() {
         if (analyticsLogger == null)
             analyticsLogger = new AnalyticsLogger(this);
         return analyticsLogger;
     }
 
-    public MemoryInfo getTaskFuture() {
+    public MemoryInfo getMemoryInfo() {
         if (memoryInfo == null)
             memoryInfo = new MemoryInfo(this);
         return memoryInfo;
@@ -209,7 +209,7 @@ public class App extends Application implements LifecycleObserver {
 
     public AdLoader2 getAdLoader() {
         if (adLoader == null) {
-            adLoader = new AdLoader2(this, getPreferenceStore(), getNativeLibraryManager());
+            adLoader = new AdLoader2(this, getAnalyticsLogger(), getBackendClient());
         }
         return adLoader;
     }
@@ -295,7 +295,7 @@ public class App extends Application implements LifecycleObserver {
         // Firebase, the alarm, config and ads start only here.
         if (isMainProcess()) {
             //создать BackendApi провайдер
-            backendClient = new BackendClient(this, getPreferenceStore());
+            backendClient = new BackendClient(this, getAnalyticsLogger());
             //запустить Firebase сервис
             FirebaseApp.initializeApp(this);
             //запустить получение токена

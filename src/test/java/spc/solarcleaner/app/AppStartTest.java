@@ -45,7 +45,7 @@ public class AppStartTest extends AppHost {
         assertEquals("fcm", request.path);
         assertTrue(request.body.contains("\"timezone\":") && request.body.contains("\"locale\":\"en\""));
         assertEquals(app().getPackageName(), request.headers.get("API-CLIENT-APP"));
-        assertEquals(app().getPreferenceStore().getClientId(), request.headers.get("API-CLIENT-ID"));
+        assertEquals(app().getAnalyticsLogger().getClientId(), request.headers.get("API-CLIENT-ID"));
     }
 
     @Test

@@ -22,7 +22,7 @@ public class BackendRequestTest extends AppHost {
 
     @Test
     public void pushClickArrivesWithTheSigningHeaders() throws Exception {
-        app().getNativeLibraryManager().sendClickPush("uuid-7");
+        app().getBackendClient().sendClickPush("uuid-7");
         assertTrue(waitFor(() -> !received("push-click", "uuid-7").isEmpty()));
         BackendServer.Received request = received("push-click", "uuid-7").get(0);
         assertEquals("{\"uuid\":\"uuid-7\"}", request.body);
@@ -37,7 +37,7 @@ public class BackendRequestTest extends AppHost {
 
     @Test
     public void statisticCarriesTheConversionIdThatTheLibraryDerives() throws Exception {
-        app().getNativeLibraryManager().sendDeviceStat("device-1", "server-key", "event5", null, null);
+        app().getBackendClient().sendDeviceStat("device-1", "server-key", "event5", null, null);
         assertTrue(waitFor(() -> !received("device-usage-statistic", "event5").isEmpty()));
         BackendServer.Received request = received("device-usage-statistic", "event5").get(0);
         String conversionId = sha256("device-1:" + request.headers.get("API-TIME") + ":" + request.headers.get("API-CLIENT-ID"));
@@ -48,11 +48,11 @@ public class BackendRequestTest extends AppHost {
     public void purchaseCheckAnswersFromWhatWasRegistered() throws Exception {
         boolean[] answers = new boolean[2];
         int[] count = {0};
-        app().getNativeLibraryManager().registerSubscription("order-9", "weekly", 100, "token-9", "conversion", "server-key",
-                () -> app().getNativeLibraryManager().verifySubscription("weekly", "token-9", "conversion", "server-key",
+        app().getBackendClient().registerSubscription("order-9", "weekly", 100, "token-9", "conversion", "server-key",
+                () -> app().getBackendClient().verifySubscription("weekly", "token-9", "conversion", "server-key",
                         valid -> answers[count[0]++] = valid));
         assertTrue(waitFor(() -> count[0] == 1));
-        app().getNativeLibraryManager().verifySubscription("yearly", "token-9", "conversion", "server-key", valid -> answers[count[0]++] = valid);
+        app().getBackendClient().verifySubscription("yearly", "token-9", "conversion", "server-key", valid -> answers[count[0]++] = valid);
         assertTrue(waitFor(() -> count[0] == 2));
         assertTrue(answers[0]);
         assertTrue(!answers[1]);
@@ -62,7 +62,7 @@ public class BackendRequestTest extends AppHost {
     public void clickErrorIsReported() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:1/");
         try {
-            app().getNativeLibraryManager().sendClickPush("uuid-8");
+            app().getBackendClient().sendClickPush("uuid-8");
             assertTrue(waitFor(() -> ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("error_sending_click_push"))));
         } finally {
             System.setProperty("backend.url", backend.getUrl());

@@ -226,7 +226,7 @@ public class ToolsTest extends AppHost {
         assertEquals("com.example.busy", shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
 
         File cache = junk(app().getCacheDir(), "d.bin", 1);
-        app().getTracker().setJunkPending(true);
+        app().getCleanerPrefs().setJunkPending(true);
         new JunkAlarm().onReceive(app(), new Intent());
         assertFalse(cache.exists());
         assertFalse(app().getSharedPreferences("cleaner_prefs", 0).getBoolean("junk_pending", true));

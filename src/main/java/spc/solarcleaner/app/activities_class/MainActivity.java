@@ -342,7 +342,7 @@ public class MainActivity
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 if (consentInformation.isRequestLocationInEeaOrUnknown()) {
-                    getApp().getPreferenceStore()
+                    getApp().getAnalyticsLogger()
                             .logEvent("request_location_in_eea");
 
                     if (consentStatus == ConsentStatus.UNKNOWN) {
@@ -370,7 +370,7 @@ public class MainActivity
     private void hideSplash() {
         App app = (App) getApplicationContext();
 
-        app.getPreferenceStore().logEvent("hide_splash");
+        app.getAnalyticsLogger().logEvent("hide_splash");
 
         splashGroup.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -453,7 +453,7 @@ public class MainActivity
 
         App app = (App) getApplicationContext();
 
-        app.getPreferenceStore()
+        app.getAnalyticsLogger()
                 .logEvent("show_splash_inter_oncreate");
 
         // The banner is requested before the interstitial, so it can load behind the splash.
@@ -499,7 +499,7 @@ public class MainActivity
 
     public void openResult(int width, boolean shouldShowInter) {
         ((App) getApplicationContext())
-                .getPreferenceStore()
+                .getAnalyticsLogger()
                 .logEvent("try_show_result_fragment");
 
         toolbar.post(() -> showResultScreen(width, shouldShowInter));
@@ -675,7 +675,7 @@ public class MainActivity
         bannerAdView.loadAd(adRequest);
 
         App app = (App) getApplicationContext();
-        AdEventReporter reporter = new AdEventReporter(app.getPreferenceStore());
+        AdEventReporter reporter = new AdEventReporter(app.getAnalyticsLogger());
 
         bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -686,7 +686,7 @@ public class MainActivity
                 params.putInt("error_code", errorCode);
 
                 ((App) getApplicationContext())
-                        .getPreferenceStore()
+                        .getAnalyticsLogger()
                         .logEvent("failed_load_banner", params);
 
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -782,7 +782,7 @@ public class MainActivity
     private void loadResultItems() {
         recentItems = new ArrayList<>();
         // At most 100 recent items are requested.
-        recentItems = (ArrayList<TemperatureMonitor.CpuProcessInfo>) ((App) getApplicationContext()).getGender().getRecentItems(100);
+        recentItems = (ArrayList<TemperatureMonitor.CpuProcessInfo>) ((App) getApplicationContext()).getTemperatureMonitor().getRecentItems(100);
     }
 
     private void releaseBanner(boolean clearContainer) {
@@ -989,7 +989,7 @@ public class MainActivity
         // This is idempotent; later calls keep the existing instance.
         if (billingManager != null) return;
         App app = (App) getApplicationContext();
-        billingManager = new NavigationHost(this, app.getNativeLibraryManager());
+        billingManager = new NavigationHost(this, app.getBackendClient());
         billingManager.attach(this);
     }
 
@@ -1008,7 +1008,7 @@ public class MainActivity
         } else {
             AppLogger.log("SolarCleaner", "Run runnable result fragment" + resultInterPending);
             ((App) getApplicationContext())
-                    .getPreferenceStore()
+                    .getAnalyticsLogger()
                     .logEvent("run_runnable_result_fragment", params);
             action.run();
         }
@@ -1058,7 +1058,7 @@ public class MainActivity
             Log.d("SolarCleaner", "Opened from notification");
 
             ((App) getApplicationContext())
-                    .getPreferenceStore()
+                    .getAnalyticsLogger()
                     .logEvent("opened_notification");
         }
 
@@ -1066,7 +1066,7 @@ public class MainActivity
             Log.d("SolarCleaner", "Opened from widget");
 
             ((App) getApplicationContext())
-                    .getPreferenceStore()
+                    .getAnalyticsLogger()
                     .logEvent("opened_widget");
         }
 
@@ -1074,7 +1074,7 @@ public class MainActivity
             Log.d("FirebaseMes", "onNewIntent1: " + intent.getStringExtra("uuid"));
 
             ((App) getApplicationContext())
-                    .getNativeLibraryManager()
+                    .getBackendClient()
                     .sendClickPush(intent.getStringExtra("uuid"));
         }
 
@@ -1082,7 +1082,7 @@ public class MainActivity
             Log.d("FirebaseMes", "onNewIntent1: " + intent.getStringExtra("url"));
 
             ((App) getApplicationContext())
-                    .getPreferenceStore()
+                    .getAnalyticsLogger()
                     .logEvent("opened_push_url");
 
             String url = intent.getStringExtra("url");
@@ -1143,7 +1143,7 @@ public class MainActivity
         isResumed = true;
         updatePremiumUi();
         App app = (App) getApplication();
-        app.getCleanupManager().checkRetention();
+        app.getRetentionTracker().checkRetention();
 
         if (!splashStarted) {
             startFlow();
@@ -1156,7 +1156,7 @@ public class MainActivity
             if (TimeUnit.MILLISECONDS.toMinutes(minutes) > 5) {
                 App app1 = (App) getApplicationContext();
 
-                app1.getPreferenceStore()
+                app1.getAnalyticsLogger()
                         .logEvent("show_splash_inter_onresume");
 
                 showSplash();

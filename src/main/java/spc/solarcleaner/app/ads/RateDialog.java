@@ -36,7 +36,7 @@ public class RateDialog {
 
     public RateDialog(Context context) {
         this.context = context;
-        this.analytics = ((App) context.getApplicationContext()).getPreferenceStore();
+        this.analytics = ((App) context.getApplicationContext()).getAnalyticsLogger();
         this.reviewManager = ReviewManagerFactory.create(context);
 
         // Pre-fetch the ReviewInfo object after construction

@@ -12,6 +12,6 @@ public class CoolAlarm extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d("SolarCleaner", "Cool alarm");
         App app = (App) context.getApplicationContext();
-        app.getGender().setLevel(0);
+        app.getTemperatureMonitor().setLevel(0);
     }
 }

@@ -13,7 +13,7 @@ public class JunkAlarm extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d("SolarCleaner", "Junk alarm");
         App app = (App) context.getApplicationContext();
-        CleanerPrefs tracker = app.getTracker();
+        CleanerPrefs tracker = app.getCleanerPrefs();
         tracker.setJunkPending(false);
         tracker.clearJunk();
     }

@@ -18,7 +18,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void handleInAppMessage(String token) {
         RemoteConfig remoteConfig = new RemoteConfig(this, token);
         if (remoteConfig.isEnabled()) {
-            ((App) getApplicationContext()).getNativeLibraryManager().sendFcmToken(remoteConfig, token);
+            ((App) getApplicationContext()).getBackendClient().sendFcmToken(remoteConfig, token);
         }
     }
 

@@ -280,7 +280,7 @@ public class ActionFragment
     private void runEnergyMode(String modeRaw) {
 
         EnergyMonitor monitor =
-                getApp().getBannerSize();
+                getApp().getEnergyMonitor();
 
         // Null or empty falls back to "normal"; any value other than the three cases runs no mode.
         String mode =
@@ -365,11 +365,11 @@ public class ActionFragment
                                     .getString("id")
                     )) {
 
-                getApp().getPreferenceStore()
+                getApp().getAnalyticsLogger()
                         .logEvent("action_frost");
 
                 getApp()
-                        .getGender()
+                        .getTemperatureMonitor()
                         .clean();
 
                 startProgress(-1);
@@ -384,12 +384,12 @@ public class ActionFragment
                     )) {
 
                 getApp()
-                        .getPreferenceStore()
+                        .getAnalyticsLogger()
                         .logEvent("action_junk");
 
                 CleanerPrefs cleaner =
                         getApp()
-                                .getTracker();
+                                .getCleanerPrefs();
 
                 CleanerPrefs.ScanListener
                         scanListener =
@@ -437,7 +437,7 @@ public class ActionFragment
                     )) {
 
                 getApp()
-                        .getPreferenceStore()
+                        .getAnalyticsLogger()
                         .logEvent("action_energy");
 
                 Bundle params =
@@ -461,11 +461,11 @@ public class ActionFragment
                     .equals(getFragmentId())) {
 
                 getApp()
-                        .getPreferenceStore()
+                        .getAnalyticsLogger()
                         .logEvent("action_memory");
 
                 getApp()
-                        .getTaskFuture()
+                        .getMemoryInfo()
                         .boost();
 
                 startProgress(-1);

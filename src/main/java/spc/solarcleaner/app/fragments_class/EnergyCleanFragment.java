@@ -138,7 +138,7 @@ public class EnergyCleanFragment extends Fragment{
         } else {
             // Clearing the mode stops onResume from starting it again.
             this.mode = null;
-            activity.getApp().getPreferenceStore().logEvent("energy_saving_" + mode);
+            activity.getApp().getAnalyticsLogger().logEvent("energy_saving_" + mode);
             Bundle bundle = new Bundle();
             bundle.putString("mode", mode);
             activity.postOpenAction("energy_Id_String", false, bundle);
@@ -188,8 +188,7 @@ public class EnergyCleanFragment extends Fragment{
         unbinder = ButterKnife.bind(this, view);
         animationView.playAnimation();
         animationView.loop(true);
-        // getBannerSize is used here as the source of the EnergyMonitor.
-        energyMonitor = ((App) requireContext().getApplicationContext()).getBannerSize();
+        energyMonitor = ((App) requireContext().getApplicationContext()).getEnergyMonitor();
         normalButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230851));
         ultraButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230938));
         extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230938));

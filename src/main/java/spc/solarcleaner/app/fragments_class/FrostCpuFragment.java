@@ -70,13 +70,13 @@ public class FrostCpuFragment extends Fragment {
         animationView.loop(true);
         MainActivity activity = (MainActivity) getActivity();
         // The host must be a MainActivity. requireNonNull throws if the fragment is not attached.
-        this.temperatureMonitor = Objects.requireNonNull(activity).getApp().getGender();
+        this.temperatureMonitor = Objects.requireNonNull(activity).getApp().getTemperatureMonitor();
         // The adapter is given the activity's recentItems list.
         ArrayList<TemperatureMonitor.CpuProcessInfo> items = activity.recentItems;
         AppListAdapter appAdapter = new AppListAdapter(requireContext(), items);
         ListView listView = rootView.findViewById(R.id.cpuListView);
         listView.setAdapter(appAdapter);
-        this.temperatureMonitor = ((App) requireContext().getApplicationContext()).getGender();
+        this.temperatureMonitor = ((App) requireContext().getApplicationContext()).getTemperatureMonitor();
         frostButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class FrostCpuFragment extends Fragment {
                 if (app == null) {
                     return;
                 }
-                app.getPreferenceStore().logEvent("cpu_cooling_start");
+                app.getAnalyticsLogger().logEvent("cpu_cooling_start");
                 activity.getInterstitialAd().show();
                 activity.postOpenAction("frost_Id_String", false, null);
             }

@@ -123,7 +123,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
             if (app == null) {
                 return;
             }
-            app.getPreferenceStore().logEvent("widget_closed");
+            app.getAnalyticsLogger().logEvent("widget_closed");
             app.stopCleanerService();
             app.setNotifyPromptShown(true);
         }
@@ -155,7 +155,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
             return;
         }
 
-        app.getPreferenceStore().logEvent("show_widget");
+        app.getAnalyticsLogger().logEvent("show_widget");
         if (app.shouldShowNotifyPrompt()) {
             new Handler().postDelayed(() -> app.startCleanerService(), 1000);
         } else if (isAdded() && !isDetached()) {
@@ -173,7 +173,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
             if (app == null) {
                 return;
             }
-            app.getPreferenceStore().logEvent("widget_opened_again");
+            app.getAnalyticsLogger().logEvent("widget_opened_again");
             app.setNotifyPromptShown(false);
             app.startCleanerService();
         }

@@ -84,7 +84,7 @@ public class MemoryCleanFragment extends Fragment {
             return;
         }
         activity.getInterstitialAd().reset();
-        app.getPreferenceStore().logEvent("memory_cleaning_start");
+        app.getAnalyticsLogger().logEvent("memory_cleaning_start");
         activity.postOpenAction("Memory_Id_String", false, null);
     }
 
@@ -97,7 +97,7 @@ public class MemoryCleanFragment extends Fragment {
         memoryPlanet.loop(true);
         App app = (App) requireContext().getApplicationContext();
         // The application context is cast to App, so it must be that class.
-        memoryInfo = app.getTaskFuture();
+        memoryInfo = app.getMemoryInfo();
         final long memoryPercent = percentOf(memoryInfo.getUsedMemory(), memoryInfo.getTotalMemory());
         busyMemoryText.setText(memoryInfo.getUsedMemory() + " " + getString(R.string.mb_status));
         usedRamText.setText(memoryPercent + getString(R.string.persent_status));

@@ -53,7 +53,7 @@ public class ResultFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View rootView = inflater.inflate(2131558455, container, false);
         ButterKnife.bind(this, rootView);
-        getApp().getPreferenceStore().logEvent("result_fragment_shown");
+        getApp().getAnalyticsLogger().logEvent("result_fragment_shown");
         int res = 0;
         if (getArguments() != null) {
             res = getArguments().getInt("action", 0);

@@ -82,7 +82,7 @@ public class SystemCleanFragment extends Fragment {
         }
         mainActivity.getInterstitialAd().show();
         App app = (App) (getActivity().getApplicationContext());
-        app.getPreferenceStore()
+        app.getAnalyticsLogger()
                 .logEvent("junk_cleaning_start");
         mainActivity.postOpenAction(TAG, rewarded, null);
     }
@@ -124,7 +124,7 @@ public class SystemCleanFragment extends Fragment {
         stripNewlines(textView4);
         animationView.playAnimation();
         animationView.loop(true);
-        junkSizeProvider = ((App) requireContext().getApplicationContext()).getTracker();
+        junkSizeProvider = ((App) requireContext().getApplicationContext()).getCleanerPrefs();
         startButton.setOnClickListener(this::onStartClicked);
         return view;
     }

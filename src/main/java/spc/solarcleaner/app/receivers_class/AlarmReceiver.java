@@ -25,7 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d("SolarCleaner", "AlarmReceiver.onReceive()");
 
-        ((App) context.getApplicationContext()).getPreferenceStore().logEvent("sent_notification");
+        ((App) context.getApplicationContext()).getAnalyticsLogger().logEvent("sent_notification");
 
         // создаем уведомление и отображаем его пользователю
 

@@ -14,7 +14,7 @@ public class AdContext {
 
   public AdContext(MainActivity activity) {
     this.activity = activity;
-    this.analyticsLogger = activity.getApp().getPreferenceStore();
+    this.analyticsLogger = activity.getApp().getAnalyticsLogger();
     this.adEvents = new AdEventReporter(analyticsLogger);
   }
 

@@ -25,7 +25,7 @@ public class RewardedAdDialog {
   public RewardedAdDialog(Context context, RewardedAdLoader rewardedAdManager) {
     this.context = context;
     this.rewardedAdManager = rewardedAdManager;
-    this.analyticsLogger = ((App) context.getApplicationContext()).getPreferenceStore();
+    this.analyticsLogger = ((App) context.getApplicationContext()).getAnalyticsLogger();
     this.adRequestFactory = new SecurePrefs(context);
   }
 

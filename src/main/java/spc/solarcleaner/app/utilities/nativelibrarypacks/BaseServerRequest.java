@@ -37,7 +37,7 @@ public abstract class BaseServerRequest extends StringRequest{
         requestTime = currentTimeSeconds();
 
         App app = (App) context.getApplicationContext();
-        clientId = app.getPreferenceStore().getClientId();
+        clientId = app.getAnalyticsLogger().getClientId();
 
         // Stays empty when the package lookup fails, and that empty value is sent as
         // API-CLIENT-USER-AGENT.
