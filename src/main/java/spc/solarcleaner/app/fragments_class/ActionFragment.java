@@ -120,16 +120,16 @@ public class ActionFragment
         if (getArguments() != null) {
 
             if ("frost_Id_String".equals(getFragmentId()))
-                return 2131820609;
+                return R.string.frost_result;
 
             if ("System_Id_String".equals(getFragmentId()))
-                return 2131820642;
+                return R.string.junk_result;
 
             if ("energy_Id_String".equals(getFragmentId()))
-                return 2131820621;
+                return R.string.energy_result;
 
             if ("Memory_Id_String".equals(getFragmentId()))
-                return 2131820668;
+                return R.string.memory_result;
         }
 
         return 0;
@@ -311,15 +311,15 @@ public class ActionFragment
     public int getContainerId() {
 
         if ("frost_Id_String".equals(getFragmentId()))
-            return 2131820610;
+            return R.string.frost_title;
 
         if ("System_Id_String".equals(getFragmentId()))
-            return 2131820787;
+            return R.string.junk_title;
 
         if ("energy_Id_String".equals(getFragmentId()))
-            return 2131820622;
+            return R.string.energy_title;
 
-        return 2131820738;
+        return R.string.memory_title;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class ActionFragment
         // until then.
         View rootView =
                 inflater.inflate(
-                        2131558449,
+                        R.layout.fragment_action,
                         container,
                         false
                 );

@@ -98,22 +98,22 @@ public class EnergyCleanFragment extends Fragment{
         if (minutes <= 20) {
             int mod100 = minutes % 100;
             if (mod100 == 1) {
-                textView.setText(minutes + joinLines(getString(2131820737)));
+                textView.setText(minutes + joinLines(getString(R.string.minutes_one)));
             } else if (mod100 >= 2 && mod100 <= 4) {
-                textView.setText(minutes + joinLines(getString(2131820631)));
+                textView.setText(minutes + joinLines(getString(R.string.minutes_few)));
             } else if (mod100 >= 11 && mod100 <= 14) {
-                textView.setText(minutes + joinLines(getString(2131820619)));
+                textView.setText(minutes + joinLines(getString(R.string.minutes_many)));
             } else {
-                textView.setText(minutes + joinLines(getString(2131820619)));
+                textView.setText(minutes + joinLines(getString(R.string.minutes_many)));
             }
         } else {
             int mod10 = minutes % 10;
             if (mod10 == 1 && minutes % 100 != 11) {
-                textView.setText(minutes + joinLines(getString(2131820737)));
+                textView.setText(minutes + joinLines(getString(R.string.minutes_one)));
             } else if (mod10 >= 2 && mod10 <= 4 && minutes % 100 / 10 != 1) {
-                textView.setText(minutes + joinLines(getString(2131820631)));
+                textView.setText(minutes + joinLines(getString(R.string.minutes_few)));
             } else {
-                textView.setText(minutes + joinLines(getString(2131820619)));
+                textView.setText(minutes + joinLines(getString(R.string.minutes_many)));
             }
         }
     }
@@ -147,9 +147,9 @@ public class EnergyCleanFragment extends Fragment{
     }
 
     private void selectNormal(View view) {
-        normalButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230851));
-        ultraButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230938));
-        extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230938));
+        normalButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_selected));
+        ultraButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_unselected));
+        extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_unselected));
         mode = "normal";
     }
     /**
@@ -164,16 +164,16 @@ public class EnergyCleanFragment extends Fragment{
     }
 
     private void selectUltra(View view) {
-        normalButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230938));
-        ultraButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230851));
-        extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230938));
+        normalButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_unselected));
+        ultraButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_selected));
+        extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_unselected));
         mode = "ultra";
     }
 
     private void selectExtreme(View view) {
-        normalButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230938));
-        ultraButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230938));
-        extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230851));
+        normalButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_unselected));
+        ultraButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_unselected));
+        extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_selected));
         mode = "extreme";
     }
 
@@ -184,14 +184,14 @@ public class EnergyCleanFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558451, container, false);
+        View view = inflater.inflate(R.layout.fragment_energy, container, false);
         unbinder = ButterKnife.bind(this, view);
         animationView.playAnimation();
         animationView.loop(true);
         energyMonitor = ((App) requireContext().getApplicationContext()).getEnergyMonitor();
-        normalButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230851));
-        ultraButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230938));
-        extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131230938));
+        normalButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_selected));
+        ultraButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_unselected));
+        extremeButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mode_unselected));
         // The default selection has to match the backgrounds set just above.
         mode = "normal";
         normalButton.setOnClickListener(this::selectNormal);

@@ -51,12 +51,12 @@ public class FrostCpuFragment extends Fragment {
 
         if (isThermalCritical) {
             frostButton.setVisibility(View.VISIBLE);
-            temperatureText.setText(getString(2131820740));
+            temperatureText.setText(getString(R.string.temperature_critical));
             Intent intent = new Intent(getActivity(), ForegroundService.class);
             intent.putExtra("temperature", true);
         } else {
             frostButton.setVisibility(View.INVISIBLE);
-            temperatureText.setText(getString(2131820709));
+            temperatureText.setText(getString(R.string.temperature_normal));
         }
 
     }
@@ -64,7 +64,7 @@ public class FrostCpuFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131558450, container, false);
+        rootView = inflater.inflate(R.layout.fragment_cpu, container, false);
         ButterKnife.bind(this, rootView);
         animationView.playAnimation();
         animationView.loop(true);

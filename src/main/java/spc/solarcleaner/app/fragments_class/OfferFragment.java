@@ -51,7 +51,7 @@ public class OfferFragment extends BaseFragment implements ActionContract, Navig
     @SuppressLint({"NonConstantResourceId"})
     Button offerButton;
 
-    @BindView(2131362197)
+    @BindView(R.id.offer_close)
     @SuppressLint({"NonConstantResourceId"})
     ImageView close;
 
@@ -71,11 +71,11 @@ public class OfferFragment extends BaseFragment implements ActionContract, Navig
             // current text. The struck-through old price is the yearly plan, formatted with the
             // same string as the offer price.
             if (prices.containsKey("yearly")) {
-                oldPrice.setText(getString(2131820723, prices.get("yearly")));
+                oldPrice.setText(getString(R.string.price_format, prices.get("yearly")));
             }
 
             if (prices.containsKey("one_time_offer")) {
-                actualPrice.setText(getString(2131820723, prices.get("one_time_offer")));
+                actualPrice.setText(getString(R.string.price_format, prices.get("one_time_offer")));
             }
     }
 
@@ -87,7 +87,7 @@ public class OfferFragment extends BaseFragment implements ActionContract, Navig
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            final View rootView = inflater.inflate(2131558454, container, false);
+            final View rootView = inflater.inflate(R.layout.fragment_offer, container, false);
             ButterKnife.bind(this, rootView);
             // billing must be assigned here because onStart and onStop use it. The cast requires
             // the host activity to be a MainActivity, otherwise it throws ClassCastException.

@@ -22,7 +22,7 @@ public class OfferFragment_ViewBinding implements Unbinder {
         target.oldPrice = Utils.findRequiredViewAsType(source, R.id.old_price, "field 'oldPrice'", TextView.class);
         target.offerButton = Utils.findRequiredViewAsType(source, R.id.offer_button, "field 'offerButton'", Button.class);
         // Uses the same literal id as the @BindView on close; the two must change together.
-        target.close = Utils.findRequiredViewAsType(source, 2131362197, "field 'close'", ImageView.class);
+        target.close = Utils.findRequiredViewAsType(source, R.id.offer_close, "field 'close'", ImageView.class);
     }
 
     @Override

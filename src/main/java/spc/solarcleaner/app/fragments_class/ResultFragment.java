@@ -44,14 +44,14 @@ public class ResultFragment extends BaseFragment {
         }
         // Falls back to the default string resource when no action was passed
         if (cont_id == 0)
-            return 2131820786;
+            return R.string.result_default;
         return cont_id;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(2131558455, container, false);
+        final View rootView = inflater.inflate(R.layout.fragment_result, container, false);
         ButterKnife.bind(this, rootView);
         getApp().getAnalyticsLogger().logEvent("result_fragment_shown");
         int res = 0;

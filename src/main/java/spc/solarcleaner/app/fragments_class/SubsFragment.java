@@ -45,7 +45,7 @@ public class SubsFragment extends BaseFragment implements ActionContract, Naviga
     @SuppressLint({"NonConstantResourceId"})
     ConstraintLayout weekGroup;
 
-    @BindView(2131362343)
+    @BindView(R.id.subs_close)
     @SuppressLint({"NonConstantResourceId"})
     ImageView close;
 
@@ -156,22 +156,22 @@ public class SubsFragment extends BaseFragment implements ActionContract, Naviga
         // but not the marks.
         if (!billing.isSubscribed()) {
             if (weekly) {
-                yearRadioButton.setButtonDrawable(2131230936);
-                weekRadioButton.setButtonDrawable(2131230935);
+                yearRadioButton.setButtonDrawable(R.drawable.radio_unchecked);
+                weekRadioButton.setButtonDrawable(R.drawable.radio_checked);
             } else {
-                yearRadioButton.setButtonDrawable(2131230935);
-                weekRadioButton.setButtonDrawable(2131230936);
+                yearRadioButton.setButtonDrawable(R.drawable.radio_checked);
+                weekRadioButton.setButtonDrawable(R.drawable.radio_unchecked);
             }
         } else {
             if (sku.equals("weekly")){
-                yearRadioButton.setButtonDrawable(2131230936);
-                weekRadioButton.setButtonDrawable(2131230935);
+                yearRadioButton.setButtonDrawable(R.drawable.radio_unchecked);
+                weekRadioButton.setButtonDrawable(R.drawable.radio_checked);
             } else if (sku.equals("yearly")){
-                yearRadioButton.setButtonDrawable(2131230935);
-                weekRadioButton.setButtonDrawable(2131230936);
+                yearRadioButton.setButtonDrawable(R.drawable.radio_checked);
+                weekRadioButton.setButtonDrawable(R.drawable.radio_unchecked);
             } else {
-                yearRadioButton.setButtonDrawable(2131230936);
-                weekRadioButton.setButtonDrawable(2131230936);
+                yearRadioButton.setButtonDrawable(R.drawable.radio_unchecked);
+                weekRadioButton.setButtonDrawable(R.drawable.radio_unchecked);
             }
         }
     }
@@ -186,11 +186,11 @@ public class SubsFragment extends BaseFragment implements ActionContract, Naviga
         // Weekly and yearly use different format strings. A missing key leaves that price's
         // previous text.
         if (prices.containsKey("weekly")) {
-            weeklyPrice.setText(getString(2131820784, prices.get("weekly")));
+            weeklyPrice.setText(getString(R.string.weekly_price_format, prices.get("weekly")));
         }
 
         if (prices.containsKey("yearly")) {
-            yearlyPrice.setText(getString(2131820785, prices.get("yearly")));
+            yearlyPrice.setText(getString(R.string.yearly_price_format, prices.get("yearly")));
         }
     }
 
@@ -202,12 +202,12 @@ public class SubsFragment extends BaseFragment implements ActionContract, Naviga
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(2131558456, container, false);
+        final View rootView = inflater.inflate(R.layout.fragment_subs, container, false);
         ButterKnife.bind(this, rootView);
         // These starting marks match the weekly default and are reapplied by updateRadioButtons
         // just below.
-        yearRadioButton.setButtonDrawable(2131230936);
-        weekRadioButton.setButtonDrawable(2131230935);
+        yearRadioButton.setButtonDrawable(R.drawable.radio_unchecked);
+        weekRadioButton.setButtonDrawable(R.drawable.radio_checked);
         billing = ((MainActivity) requireActivity()).getBillingManager();
         selectedSku = billing.getDefaultSku();
 
@@ -227,7 +227,7 @@ public class SubsFragment extends BaseFragment implements ActionContract, Naviga
             updateRadioButtons(weeklySelected, selectedSku);
             // setTextSize with one argument uses sp.
             subsButton.setTextSize(12);
-            SpannableString manageString = new SpannableString(getString(2131820647));
+            SpannableString manageString = new SpannableString(getString(R.string.manage_subscription));
             manageString.setSpan(new UnderlineSpan(), 0, manageString.length(), 0);
             subsButton.setText(manageString);
             subsButton.setTextColor(Color.parseColor("#ffffff"));

@@ -26,7 +26,7 @@ public class SubsFragment_ViewBinding implements Unbinder {
         target.yearlyGroup = Utils.findRequiredViewAsType(source, R.id.yearly_group, "field 'yearlyGroup'", ConstraintLayout.class);
         target.weekGroup = Utils.findRequiredViewAsType(source, R.id.week_group, "field 'weekGroup'", ConstraintLayout.class);
         // Same literal id as the @BindView on close; keep the two equal.
-        target.close = Utils.findRequiredViewAsType(source, 2131362343, "field 'close'", ImageView.class);
+        target.close = Utils.findRequiredViewAsType(source, R.id.subs_close, "field 'close'", ImageView.class);
         target.subsButton = Utils.findRequiredViewAsType(source, R.id.subs_button, "field 'subsButton'", Button.class);
         target.weeklyPrice = Utils.findRequiredViewAsType(source, R.id.weekly_price, "field 'weeklyPrice'", TextView.class);
         target.yearlyPrice = Utils.findRequiredViewAsType(source, R.id.yearly_price, "field 'yearlyPrice'", TextView.class);

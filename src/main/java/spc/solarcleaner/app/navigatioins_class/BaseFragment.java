@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import spc.solarcleaner.app.App;
 import spc.solarcleaner.app.activities_class.MainActivity;
+import spc.solarcleaner.app.R;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -22,6 +23,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public int getContainerId() {
-        return 2131820575;
+        return R.string.default_title;
     }
 }

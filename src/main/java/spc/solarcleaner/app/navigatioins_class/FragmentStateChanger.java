@@ -9,6 +9,8 @@ import com.zhuinden.simplestack.StateChange;
 
 import java.util.List;
 
+import spc.solarcleaner.app.R;
+
 public class FragmentStateChanger {
 
     private final FragmentChangeListener callback;
@@ -28,17 +30,17 @@ public class FragmentStateChanger {
 
         if (stateChange.getDirection() == StateChange.FORWARD) {
             transaction.setCustomAnimations(
-                    2130772002,
-                    2130772003,
-                    2130772002,
-                    2130772003
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left,
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left
             );
         } else if (stateChange.getDirection() == StateChange.BACKWARD) {
             transaction.setCustomAnimations(
-                    2130772001,
-                    2130772004,
-                    2130772001,
-                    2130772004
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_right,
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_right
             );
         }
 

@@ -43,27 +43,27 @@ public class AlarmReceiver extends BroadcastReceiver {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationIntent.putExtra("fromNotification", true);
 
-        RemoteViews contentView = new RemoteViews(lcontext.getPackageName(), 2131558505);
+        RemoteViews contentView = new RemoteViews(lcontext.getPackageName(), R.layout.notification_reminder);
 
         String contentTitle;
         int rndm1 = (int) (Math.random() * 3) + 1;
         int img;
         int action;
         if (rndm1 == 1) {
-            contentTitle = lcontext.getResources().getString(2131820716);
-            img = 2131230930;
+            contentTitle = lcontext.getResources().getString(R.string.reminder_clean_title);
+            img = R.drawable.reminder_clean;
             notificationIntent.setAction("clean1");
-            action = 2131820629;
+            action = R.string.reminder_clean_text;
         } else if (rndm1 == 2) {
-            contentTitle = lcontext.getResources().getString(2131820717);
-            img = 2131230931;
+            contentTitle = lcontext.getResources().getString(R.string.reminder_boost_title);
+            img = R.drawable.reminder_boost;
             notificationIntent.setAction("boost1");
-            action = 2131820714;
+            action = R.string.reminder_boost_text;
         } else {
-            contentTitle = lcontext.getResources().getString(2131820718);
-            img = 2131230932;
+            contentTitle = lcontext.getResources().getString(R.string.reminder_battery_title);
+            img = R.drawable.reminder_battery;
             notificationIntent.setAction("battery1");
-            action = 2131820739;
+            action = R.string.reminder_battery_text;
         }
 
         CharSequence _t = contentTitle;
@@ -87,7 +87,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = new NotificationCompat.Builder(lcontext, "4123")
                     .setContentTitle(contentTitle)
-                    .setSmallIcon(2131230862)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setContent(contentView)
                     .setAutoCancel(true)
                     .setWhen(when)
@@ -97,7 +97,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         } else {
             notification = new NotificationCompat.Builder(lcontext, "4123")
                     .setContentTitle(contentTitle)
-                    .setSmallIcon(2131230862)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setContent(contentView)
                     .setAutoCancel(true)
                     .setWhen(when)
