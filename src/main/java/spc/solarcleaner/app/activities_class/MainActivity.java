@@ -98,13 +98,13 @@ public class MainActivity
     private final Runnable splashProgressTicker = this::advanceSplashProgress;
     private boolean bannerLoading = false;
     private int bannerRetryCount = 0;
-    private RateDialog rateManager;
-    private AdManager interstitialAd;
+    private RateDialog rateDialog;
+    private AdManager adManager;
     private FragmentStateChanger navigator;
     private SharedPreferences prefs;
     private ArrayList<Country> countryList;
     private NavigationHost billingManager;
-    private CountdownTimer premiumManager;
+    private CountdownTimer countdownTimer;
     public ArrayList<TemperatureMonitor.CpuProcessInfo> recentItems;
     private ConsentForm consentForm;
     private boolean consentChecked = false;
@@ -152,7 +152,7 @@ public class MainActivity
     @SuppressLint("NonConstantResourceId")
     ImageView splashImage;
     private ViewOptions toolbarAction;
-    private RewardedAdDialog rewardHelper;
+    private RewardedAdDialog rewardedAdDialog;
     private final Queue<Runnable> resumedQueue = new ArrayDeque<>();
     private final Queue<Runnable> pausedQueue = new ArrayDeque<>();
     private boolean isResumed = false;
@@ -179,7 +179,7 @@ public class MainActivity
 
         if (shouldShowRate()) {
             // This only constructs the rate dialog helper; showing it happens in showRateIfNeeded.
-            getRateManager();
+            getRateDialog();
         }
 
         if (!isPremium()) {
@@ -193,9 +193,7 @@ public class MainActivity
             if (referrerChecked) {
                 checkConsent();
             } else {
-                App app = (App) getApplicationContext();
-
-                app.getAdLoader().whenReady(() -> markReferrerChecked(referrerPrefs));
+                getApp().getAdLoader().whenReady(() -> markReferrerChecked(referrerPrefs));
             }
 
         } else {
@@ -204,7 +202,7 @@ public class MainActivity
     }
 
     private void updatePremiumUi() {
-        premiumManager.refresh();
+        countdownTimer.refresh();
 
         if (isPremium()) {
             premium.setVisibility(View.VISIBLE);
@@ -212,14 +210,14 @@ public class MainActivity
             return;
         }
 
-        if (premiumManager.isFinished()) {
+        if (countdownTimer.isFinished()) {
             premium.setVisibility(View.VISIBLE);
             toolbarTimer.setText(R.string.buy);
         } else {
             premium.setVisibility(View.VISIBLE);
             // The countdown is given this method as its callback, so the UI is re-evaluated from
             // there.
-            premiumManager.start(toolbarTimer, this::updatePremiumUi);
+            countdownTimer.start(toolbarTimer, this::updatePremiumUi);
         }
     }
 
@@ -368,9 +366,7 @@ public class MainActivity
     }
 
     private void hideSplash() {
-        App app = (App) getApplicationContext();
-
-        app.getAnalyticsLogger().logEvent("hide_splash");
+        getApp().getAnalyticsLogger().logEvent("hide_splash");
 
         splashGroup.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -451,15 +447,13 @@ public class MainActivity
 
         ConsentPrefs.getPrefs(this);
 
-        App app = (App) getApplicationContext();
-
-        app.getAnalyticsLogger()
+        getApp().getAnalyticsLogger()
                 .logEvent("show_splash_inter_oncreate");
 
         // The banner is requested before the interstitial, so it can load behind the splash.
         updateBanner();
-        getInterstitialAd().preloadAds();
-        getInterstitialAd().loadRewardedAd();
+        getAdManager().preloadAds();
+        getAdManager().loadRewardedAd();
 
         // Premium users and skipped interstitials go straight to finishing the splash. Otherwise
         // the splash stays up while an ad shows and is removed only when it closes or is not
@@ -467,7 +461,7 @@ public class MainActivity
         if (interstitialSkipped || isPremium()) {
             finishSplash();
         } else {
-            InterstitialAdLoader loader = getInterstitialAd().getBannerLoader();
+            InterstitialAdLoader loader = getAdManager().getSplashLoader();
             loader.loadInterstitial(true, new InterstitialAdLoader.InterstitialListener() {
                 @Override
                 public void onLoadFailed() {
@@ -498,7 +492,7 @@ public class MainActivity
     }
 
     public void openResult(int width, boolean shouldShowInter) {
-        ((App) getApplicationContext())
+        getApp()
                 .getAnalyticsLogger()
                 .logEvent("try_show_result_fragment");
 
@@ -513,14 +507,14 @@ public class MainActivity
     }
 
     public void checkPremium(ResultCallback callback) {
-        RewardedAdDialog helper = getRewardHelper();
+        RewardedAdDialog helper = getRewardedAdDialog();
 
         helper.showIfAvailable(new RewardedAdDialog.RewardedListener() {
             @Override
             public void onBuy() {
                 // The buy path opens the offer when one is available and the subscription screen
                 // otherwise.
-                if (premiumManager.hasOffer()) {
+                if (countdownTimer.hasOffer()) {
                     openOffer();
                 } else {
                     openSubscription();
@@ -599,10 +593,9 @@ public class MainActivity
     }
 
     public boolean shouldShowInterstitial() {
-        App app = (App) getApplicationContext();
         // Interstitials are allowed only on the first-ever launch, and only once the ad loader is
         // ready.
-        return !hasVisited && app.getAdLoader().isReady();
+        return !hasVisited && getApp().getAdLoader().isReady();
     }
 
     public void openOffer() {
@@ -629,18 +622,18 @@ public class MainActivity
         return getSharedPreferences("Rate_prefs", 0);
     }
 
-    public RateDialog getRateManager() {
-        if (rateManager == null) {
-            rateManager = new RateDialog(this);
+    public RateDialog getRateDialog() {
+        if (rateDialog == null) {
+            rateDialog = new RateDialog(this);
         }
-        return rateManager;
+        return rateDialog;
     }
 
-    public AdManager getInterstitialAd() {
-        if (interstitialAd == null) {
-            interstitialAd = new AdManager(this);
+    public AdManager getAdManager() {
+        if (adManager == null) {
+            adManager = new AdManager(this);
         }
-        return interstitialAd;
+        return adManager;
     }
 
     @Override
@@ -674,8 +667,7 @@ public class MainActivity
         AdRequest adRequest = AdRequestFactory.createAdRequestBuilder(this).build();
         bannerAdView.loadAd(adRequest);
 
-        App app = (App) getApplicationContext();
-        AdEventReporter reporter = new AdEventReporter(app.getAnalyticsLogger());
+        AdEventReporter reporter = new AdEventReporter(getApp().getAnalyticsLogger());
 
         bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -685,7 +677,7 @@ public class MainActivity
                 Bundle params = new Bundle();
                 params.putInt("error_code", errorCode);
 
-                ((App) getApplicationContext())
+                getApp()
                         .getAnalyticsLogger()
                         .logEvent("failed_load_banner", params);
 
@@ -782,7 +774,7 @@ public class MainActivity
     private void loadResultItems() {
         recentItems = new ArrayList<>();
         // At most 100 recent items are requested.
-        recentItems = (ArrayList<TemperatureMonitor.CpuProcessInfo>) ((App) getApplicationContext()).getTemperatureMonitor().getRecentItems(100);
+        recentItems = (ArrayList<TemperatureMonitor.CpuProcessInfo>) getApp().getTemperatureMonitor().getRecentItems(100);
     }
 
     private void releaseBanner(boolean clearContainer) {
@@ -853,7 +845,7 @@ public class MainActivity
 
     public void showRateIfNeeded() {
         if (shouldShowRate()) {
-            getRateManager().showRateDialog(this);
+            getRateDialog().showRateDialog(this);
         }
     }
 
@@ -868,11 +860,11 @@ public class MainActivity
         }
     }
 
-    public RewardedAdDialog getRewardHelper() {
-        if (rewardHelper == null) {
-            rewardHelper = new RewardedAdDialog(this, getInterstitialAd().getRewardedLoader());
+    public RewardedAdDialog getRewardedAdDialog() {
+        if (rewardedAdDialog == null) {
+            rewardedAdDialog = new RewardedAdDialog(this, getAdManager().getRewardedLoader());
         }
-        return rewardHelper;
+        return rewardedAdDialog;
     }
 
     public void updateToolbarVisibility() {
@@ -926,7 +918,7 @@ public class MainActivity
 
         initPrefs();
 
-        premiumManager = new CountdownTimer(this);
+        countdownTimer = new CountdownTimer(this);
 
         // The value read here is kept before it is written to true, so for this whole instance
         // hasVisited is false only on the first-ever launch.
@@ -949,7 +941,7 @@ public class MainActivity
         // access must come after it.
         ButterKnife.bind(this);
 
-        getInterstitialAd();
+        getAdManager();
 
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
@@ -1007,7 +999,7 @@ public class MainActivity
             queueAfterResume(action);
         } else {
             AppLogger.log("SolarCleaner", "Run runnable result fragment" + resultInterPending);
-            ((App) getApplicationContext())
+            getApp()
                     .getAnalyticsLogger()
                     .logEvent("run_runnable_result_fragment", params);
             action.run();
@@ -1037,7 +1029,7 @@ public class MainActivity
         // Premium clicks are ignored until billing reports ready.
         if (!billingManager.isReady()) return;
 
-        if (premiumManager.hasOffer()) {
+        if (countdownTimer.hasOffer()) {
             openOffer();
         } else {
             openSubscription();
@@ -1057,7 +1049,7 @@ public class MainActivity
         if (intent.hasExtra("fromNotification")) {
             Log.d("SolarCleaner", "Opened from notification");
 
-            ((App) getApplicationContext())
+            getApp()
                     .getAnalyticsLogger()
                     .logEvent("opened_notification");
         }
@@ -1065,7 +1057,7 @@ public class MainActivity
         if (intent.hasExtra("fromWidget")) {
             Log.d("SolarCleaner", "Opened from widget");
 
-            ((App) getApplicationContext())
+            getApp()
                     .getAnalyticsLogger()
                     .logEvent("opened_widget");
         }
@@ -1073,7 +1065,7 @@ public class MainActivity
         if (intent.hasExtra("uuid")) {
             Log.d("FirebaseMes", "onNewIntent1: " + intent.getStringExtra("uuid"));
 
-            ((App) getApplicationContext())
+            getApp()
                     .getBackendClient()
                     .sendClickPush(intent.getStringExtra("uuid"));
         }
@@ -1081,7 +1073,7 @@ public class MainActivity
         if (intent.hasExtra("url")) {
             Log.d("FirebaseMes", "onNewIntent1: " + intent.getStringExtra("url"));
 
-            ((App) getApplicationContext())
+            getApp()
                     .getAnalyticsLogger()
                     .logEvent("opened_push_url");
 
@@ -1142,8 +1134,7 @@ public class MainActivity
         AppLogger.log("SolarCleaner", "MainActivity.onResume()");
         isResumed = true;
         updatePremiumUi();
-        App app = (App) getApplication();
-        app.getRetentionTracker().checkRetention();
+        getApp().getRetentionTracker().checkRetention();
 
         if (!splashStarted) {
             startFlow();
@@ -1154,9 +1145,7 @@ public class MainActivity
             long minutes = System.currentTimeMillis() - lastPauseTime;
 
             if (TimeUnit.MILLISECONDS.toMinutes(minutes) > 5) {
-                App app1 = (App) getApplicationContext();
-
-                app1.getAnalyticsLogger()
+                getApp().getAnalyticsLogger()
                         .logEvent("show_splash_inter_onresume");
 
                 showSplash();
@@ -1164,7 +1153,7 @@ public class MainActivity
                 if (isPremium()) {
                     hideSplash();
                 } else {
-                    InterstitialAdLoader loader = getInterstitialAd().getBannerLoader();
+                    InterstitialAdLoader loader = getAdManager().getSplashLoader();
                     loader.loadInterstitial(true, new InterstitialAdLoader.InterstitialListener() {
                         @Override
                         public void onLoadFailed() {

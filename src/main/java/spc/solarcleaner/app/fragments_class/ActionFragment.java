@@ -162,7 +162,7 @@ public class ActionFragment
         // Only non-premium users get the interstitial; premium goes straight to the result.
         if (!activity.isPremium()) {
 
-            activity.getInterstitialAd()
+            activity.getAdManager()
                     .getInterstitialLoader()
                     .loadInterstitial(
                             true,

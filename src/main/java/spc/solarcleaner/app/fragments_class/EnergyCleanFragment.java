@@ -129,7 +129,7 @@ public class EnergyCleanFragment extends Fragment{
             return;
         }
         // The ad is shown on both paths, before the permission check.
-        activity.getInterstitialAd().show();
+        activity.getAdManager().show();
         // Without permission the field `mode` is kept, so onResume can start this mode once
         // permission is granted.
         if (!energyMonitor.hasPermission()) {

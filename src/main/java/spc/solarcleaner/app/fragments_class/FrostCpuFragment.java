@@ -86,7 +86,7 @@ public class FrostCpuFragment extends Fragment {
                     return;
                 }
                 app.getAnalyticsLogger().logEvent("cpu_cooling_start");
-                activity.getInterstitialAd().show();
+                activity.getAdManager().show();
                 activity.postOpenAction("frost_Id_String", false, null);
             }
         });

@@ -267,7 +267,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
                     break;
                 case 3:
                     navView.setSelectedItemId(R.id.system_menu_id);
-                    getMainActivity().getInterstitialAd().show();
+                    getMainActivity().getAdManager().show();
                     break;
             }
             showStatusTitle(getContainerId());

@@ -83,7 +83,7 @@ public class MemoryCleanFragment extends Fragment {
         if (app == null) {
             return;
         }
-        activity.getInterstitialAd().reset();
+        activity.getAdManager().reset();
         app.getAnalyticsLogger().logEvent("memory_cleaning_start");
         activity.postOpenAction("Memory_Id_String", false, null);
     }

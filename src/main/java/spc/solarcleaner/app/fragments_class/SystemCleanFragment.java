@@ -80,7 +80,7 @@ public class SystemCleanFragment extends Fragment {
         if (mainActivity == null) {
             return;
         }
-        mainActivity.getInterstitialAd().show();
+        mainActivity.getAdManager().show();
         App app = (App) (getActivity().getApplicationContext());
         app.getAnalyticsLogger()
                 .logEvent("junk_cleaning_start");

@@ -19,7 +19,7 @@ public class AdManager {
     private NativeAdLoader nativeLoader;
     private InterstitialAdLoader interstitialLoader;
     private RewardedAdLoader rewardedLoader;
-    private InterstitialAdLoader bannerLoader;
+    private InterstitialAdLoader splashLoader;
     private final AdContext adContext;
 
     public AdManager(MainActivity activity) {
@@ -88,11 +88,11 @@ public class AdManager {
         return rewardedLoader;
     }
 
-    public InterstitialAdLoader getBannerLoader() {
-        if (bannerLoader == null) {
+    public InterstitialAdLoader getSplashLoader() {
+        if (splashLoader == null) {
             Activity activity = adContext.getActivity();
-            bannerLoader = new InterstitialAdLoader(adContext, activity.getString(R.string.admob_interstitial_id));
+            splashLoader = new InterstitialAdLoader(adContext, activity.getString(R.string.admob_interstitial_id));
         }
-        return bannerLoader;
+        return splashLoader;
     }
 }
