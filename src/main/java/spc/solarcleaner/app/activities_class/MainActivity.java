@@ -720,9 +720,9 @@ public class MainActivity
     @Override
     public void onFragmentChanged(Fragment newfragment) {
         BaseFragment fragment = (BaseFragment) newfragment;
-        int resId = fragment.getContainerId();
+        int resId = fragment.getTitleId();
         toolbarTitile.setText(resId);
-        ViewOptions action = fragment.getKey();
+        ViewOptions action = fragment.getViewOptions();
         // The options of the newly shown fragment drive the banner, toolbar buttons and toolbar
         // visibility until the next change.
         toolbarAction = action;

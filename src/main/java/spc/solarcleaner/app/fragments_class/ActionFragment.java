@@ -44,7 +44,7 @@ public class ActionFragment
 
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.circularProgressIndicator)
-    CircularProgressIndicator actionBar;
+    CircularProgressIndicator progressIndicator;
 
     @BindView(R.id.animation_view)
     LottieAnimationView animationView;
@@ -198,12 +198,12 @@ public class ActionFragment
 
         progressRunning = true;
 
-        actionBar.setMaxProgress(100d);
+        progressIndicator.setMaxProgress(100d);
         progressBarBack.setMax(100);
 
         ObjectAnimator animator =
                 ObjectAnimator.ofInt(
-                        actionBar,
+                        progressIndicator,
                         "progress",
                         0,
                         100
@@ -216,12 +216,12 @@ public class ActionFragment
             animator.setDuration(5000);
 
             ProgressAnimation progressAnimation =
-                    new ProgressAnimation(actionBar, 0, 100);
+                    new ProgressAnimation(progressIndicator, 0, 100);
 
             progressAnimation.setDuration(5000);
 
-            actionBar.setProgressTextAdapter(this::formatProgress);
-            actionBar.setAnimation(progressAnimation);
+            progressIndicator.setProgressTextAdapter(this::formatProgress);
+            progressIndicator.setAnimation(progressAnimation);
 
             animator.setInterpolator(
                     new DecelerateInterpolator()
@@ -231,7 +231,7 @@ public class ActionFragment
 
             // Only scan-driven progress keeps the screen on; onStop clears the flag.
             if (getActivity() != null) {
-                actionBar.setProgressTextAdapter(
+                progressIndicator.setProgressTextAdapter(
                         d -> level + " %"
                 );
                 progressBarBack.setProgress(level);
@@ -308,7 +308,7 @@ public class ActionFragment
 
     // Title text shown for the current action.
     @Override
-    public int getContainerId() {
+    public int getTitleId() {
 
         if ("frost_Id_String".equals(getFragmentId()))
             return R.string.frost_title;
@@ -340,13 +340,13 @@ public class ActionFragment
 
         ButterKnife.bind(this, rootView);
 
-        processExecutionTextAction.setText(getContainerId());
+        processExecutionTextAction.setText(getTitleId());
 
         handler = new Handler();
 
         animationView.playAnimation();
         animationView.loop(true);
-        actionBar.clearAnimation();
+        progressIndicator.clearAnimation();
 
         // Without arguments nothing runs and no ad is scheduled, so the finish flow never starts
         // on its own.
@@ -552,7 +552,7 @@ public class ActionFragment
     }
 
     @Override
-    public ViewOptions getKey() {
+    public ViewOptions getViewOptions() {
         // Four fixed flags for the navigation layer; the same for every action.
         return new ViewOptions(
                 false,

@@ -26,7 +26,7 @@ public class ActionFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing from the layout or the view has another type, so
         // a layout change shows up at bind time.
-        target.actionBar = Utils.findRequiredViewAsType(source, R.id.circularProgressIndicator, "field 'actionBar'", CircularProgressIndicator.class);
+        target.progressIndicator = Utils.findRequiredViewAsType(source, R.id.circularProgressIndicator, "field 'progressIndicator'", CircularProgressIndicator.class);
         target.backgroundAction = Utils.findRequiredViewAsType(source, R.id.backgroundAction, "field 'backgroundAction'", ImageView.class);
         target.progressText = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'progressText'", TextView.class);
         target.progressBarBack = Utils.findRequiredViewAsType(source, R.id.progress_bar_back, "field 'progressBarBack'", ProgressBar.class);
@@ -43,7 +43,7 @@ public class ActionFragment_ViewBinding implements Unbinder {
         // line fails.
         this.target = null;
 
-        target.actionBar = null;
+        target.progressIndicator = null;
         target.backgroundAction = null;
         target.progressText = null;
         target.progressBarBack = null;

@@ -31,7 +31,7 @@ import spc.solarcleaner.app.navigatioins_class.ViewOptions;
 /**
  * Hosts the four cleaning pages in a pager kept in step with the bottom navigation. Pages 0 to 3
  * are memory, energy, CPU and system, and that order must match setupPages, navListener,
- * PageChangeListener, handleStartAction, getStartPageIndex and getContainerId.
+ * PageChangeListener, handleStartAction, getStartPageIndex and getTitleId.
  */
 public class MainFragment extends BaseFragment implements NavigationHost.ScreenOptionsProvider {
     private MainPagerAdapter pagerAdapter;
@@ -270,7 +270,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
                     getMainActivity().getAdManager().show();
                     break;
             }
-            showStatusTitle(getContainerId());
+            showStatusTitle(getTitleId());
         }
 
         @Override
@@ -284,7 +284,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
 
     // Title string of the current page, or of the start page before the pager exists
     @Override
-    public int getContainerId() {
+    public int getTitleId() {
         int id;
         int i = viewPager != null ? viewPager.getCurrentItem(): getStartPageIndex();
         // Index 3 and any other index fall through to the applications title.
@@ -333,7 +333,7 @@ public class MainFragment extends BaseFragment implements NavigationHost.ScreenO
     }
 
     @Override
-    public ViewOptions getKey() {
+    public ViewOptions getViewOptions() {
         return navConfig;
     }
 }

@@ -46,7 +46,7 @@ public class MemoryCleanFragment extends Fragment {
 
     @BindView(R.id.TotalMemory)
     @SuppressLint("NonConstantResourceId")
-    TextView TotalMemory;
+    TextView totalMemory;
 
     @BindView(R.id.busy_memory_text)
     @SuppressLint("NonConstantResourceId")
@@ -106,10 +106,10 @@ public class MemoryCleanFragment extends Fragment {
         if(memoryInfo.getTotalMemory() > 1000) {
             double res = (double)memoryInfo.getTotalMemory() / 1000;
             DecimalFormat df = new DecimalFormat("##.0");
-            TotalMemory.setText(df.format(res) + getString(R.string.gb_status));
+            totalMemory.setText(df.format(res) + getString(R.string.gb_status));
         }
         else
-            TotalMemory.setText(memoryInfo.getTotalMemory() + getString(R.string.mb_status));
+            totalMemory.setText(memoryInfo.getTotalMemory() + getString(R.string.mb_status));
         memoryButton.setOnClickListener(this::onCleanClick);
         return view;
     }

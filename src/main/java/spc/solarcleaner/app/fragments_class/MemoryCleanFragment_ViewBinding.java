@@ -26,7 +26,7 @@ public class MemoryCleanFragment_ViewBinding implements Unbinder {
         target.progressBarBottomGuidelineMemory = Utils.findRequiredViewAsType(source, R.id.progress_bar_bottom_guideline_memory, "field 'progressBarBottomGuidelineMemory'", Space.class);
         target.memoryButton = Utils.findRequiredViewAsType(source, R.id.memory_button, "field 'memoryButton'", Button.class);
         target.usedRamText = Utils.findRequiredViewAsType(source, R.id.used_ram_text, "field 'usedRamText'", TextView.class);
-        target.TotalMemory = Utils.findRequiredViewAsType(source, R.id.TotalMemory, "field 'TotalMemory'", TextView.class);
+        target.totalMemory = Utils.findRequiredViewAsType(source, R.id.TotalMemory, "field 'totalMemory'", TextView.class);
         target.busyMemoryText = Utils.findRequiredViewAsType(source, R.id.busy_memory_text, "field 'busyMemoryText'", TextView.class);
         target.memoryPlanet = Utils.findRequiredViewAsType(source, R.id.memory_planet, "field 'memoryPlanet'", LottieAnimationView.class);
     }
@@ -44,7 +44,7 @@ public class MemoryCleanFragment_ViewBinding implements Unbinder {
         target.progressBarBottomGuidelineMemory = null;
         target.memoryButton = null;
         target.usedRamText = null;
-        target.TotalMemory = null;
+        target.totalMemory = null;
         target.busyMemoryText = null;
         target.memoryPlanet = null;
     }

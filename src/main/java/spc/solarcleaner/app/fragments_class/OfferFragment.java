@@ -121,7 +121,7 @@ public class OfferFragment extends BaseFragment implements ActionContract, Navig
     }
 
     @Override
-    public ViewOptions getKey() {
+    public ViewOptions getViewOptions() {
             return new ViewOptions(true, true, false,false);
     }
 

@@ -36,7 +36,7 @@ public class ResultFragment extends BaseFragment {
     }
 
     @Override
-    public int getContainerId() {
+    public int getTitleId() {
         // 0 means no action, both when there are no arguments and when the key is absent.
         int cont_id = 0;
         if (getArguments() != null) {
@@ -76,7 +76,7 @@ public class ResultFragment extends BaseFragment {
     }
 
     @Override
-    public ViewOptions getKey() {
+    public ViewOptions getViewOptions() {
         return new ViewOptions(true, true, true,false);
     }
 }

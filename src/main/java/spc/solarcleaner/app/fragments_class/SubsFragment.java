@@ -260,7 +260,7 @@ public class SubsFragment extends BaseFragment implements ActionContract, Naviga
     }
 
     @Override
-    public ViewOptions getKey() {
+    public ViewOptions getViewOptions() {
         return new ViewOptions(true, true, false,false);
     }
 

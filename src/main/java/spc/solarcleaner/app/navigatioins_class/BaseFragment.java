@@ -8,7 +8,7 @@ import spc.solarcleaner.app.R;
 
 public abstract class BaseFragment extends Fragment {
 
-    public abstract ViewOptions getKey();
+    public abstract ViewOptions getViewOptions();
 
     public App getApp() {
         return getContext() != null && getContext().getApplicationContext() != null ?
@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
                 (MainActivity) getActivity();
     }
 
-    public int getContainerId() {
+    public int getTitleId() {
         return R.string.default_title;
     }
 }
