@@ -183,12 +183,12 @@ public class App extends Application implements LifecycleObserver {
         }
 
         try {
-            Intent fooService = new Intent(this, ForegroundService.class);
+            Intent serviceIntent = new Intent(this, ForegroundService.class);
             // From API 26 the started service must call startForeground promptly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                startForegroundService(fooService);
+                startForegroundService(serviceIntent);
             else
-                startService(fooService);
+                startService(serviceIntent);
 
         } catch (RuntimeException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -315,7 +315,7 @@ public class App extends Application implements LifecycleObserver {
 
     public void stopCleanerService() {
         // Stops the service whether or not it is running.
-        Intent fooService = new Intent(this, ForegroundService.class);
-        stopService(fooService);
+        Intent serviceIntent = new Intent(this, ForegroundService.class);
+        stopService(serviceIntent);
     }
 }

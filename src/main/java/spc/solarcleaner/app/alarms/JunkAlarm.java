@@ -13,8 +13,8 @@ public class JunkAlarm extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d("SolarCleaner", "Junk alarm");
         App app = (App) context.getApplicationContext();
-        CleanerPrefs tracker = app.getCleanerPrefs();
-        tracker.setJunkPending(false);
-        tracker.clearJunk();
+        CleanerPrefs cleanerPrefs = app.getCleanerPrefs();
+        cleanerPrefs.setJunkPending(false);
+        cleanerPrefs.clearJunk();
     }
 }

@@ -15,7 +15,7 @@ import spc.solarcleaner.app.ads.RemoteConfig;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    private void handleInAppMessage(String token) {
+    private void sendFcmToken(String token) {
         RemoteConfig remoteConfig = new RemoteConfig(this, token);
         if (remoteConfig.isEnabled()) {
             ((App) getApplicationContext()).getBackendClient().sendFcmToken(remoteConfig, token);
@@ -38,8 +38,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        handleInAppMessage(s);
+    public void onNewToken(String token) {
+        sendFcmToken(token);
     }
 
     @Override

@@ -34,7 +34,6 @@ public class MyWorker extends Worker {
 
     @Override
     public Result doWork() {
-        Bitmap[] bitmap = new Bitmap[1];
         // The work ends only once the notification is posted, with or without its icon.
         CountDownLatch shown = new CountDownLatch(1);
         // Glide starts a load into a target only on the main thread.
@@ -43,9 +42,7 @@ public class MyWorker extends Worker {
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        bitmap[0] = resource;
-
-                        showNotification(getInputData().getString("title"), getInputData().getString("body"), bitmap[0], getInputData().getString("uuid"));
+                        showNotification(getInputData().getString("title"), getInputData().getString("body"), resource, getInputData().getString("uuid"));
                         shown.countDown();
 
                     }
@@ -70,24 +67,24 @@ public class MyWorker extends Worker {
         return Result.success();
     }
 
-    private void showNotification(String title, String body, Bitmap imgUri, String uuid) {
-        final Intent emptyIntent = new Intent(getApplicationContext(), MainActivity.class);
+    private void showNotification(String title, String body, Bitmap icon, String uuid) {
+        final Intent openIntent = new Intent(getApplicationContext(), MainActivity.class);
         if (uuid != null) {
-            emptyIntent.putExtra("uuid", uuid);
+            openIntent.putExtra("uuid", uuid);
         }
-        emptyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int flag;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
         } else {
             flag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 3548, emptyIntent, flag);
-        String channel_id = getApplicationContext().getString(R.string.app_name);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 3548, openIntent, flag);
+        String channelId = getApplicationContext().getString(R.string.app_name);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channel_id)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId)
                 .setSmallIcon(R.drawable.ic_launch)
-                .setLargeIcon(imgUri)
+                .setLargeIcon(icon)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setAutoCancel(true)
@@ -95,7 +92,7 @@ public class MyWorker extends Worker {
                 .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(channel_id,
+            NotificationChannel channel = new NotificationChannel(channelId,
                     getApplicationContext().getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_DEFAULT);
             Objects.requireNonNull(notificationManager).createNotificationChannel(channel);

@@ -29,81 +29,79 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // создаем уведомление и отображаем его пользователю
 
-        Context lcontext = LocaleContextWrapper.wrap(context);
+        Context localizedContext = LocaleContextWrapper.wrap(context);
         long when = System.currentTimeMillis();
-        NotificationManager notificationManager = (NotificationManager) lcontext.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) localizedContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel("4123", "System errors", NotificationManager.IMPORTANCE_HIGH);
-            mChannel.setDescription("Shows all critical system issues and errors");
-            mChannel.enableLights(false);
-            mChannel.enableVibration(true);
-            notificationManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel("4123", "System errors", NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("Shows all critical system issues and errors");
+            channel.enableLights(false);
+            channel.enableVibration(true);
+            notificationManager.createNotificationChannel(channel);
         }
-        Intent notificationIntent = new Intent(lcontext, MainActivity.class);
+        Intent notificationIntent = new Intent(localizedContext, MainActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationIntent.putExtra("fromNotification", true);
 
-        RemoteViews contentView = new RemoteViews(lcontext.getPackageName(), R.layout.notification_reminder);
+        RemoteViews contentView = new RemoteViews(localizedContext.getPackageName(), R.layout.notification_reminder);
 
         String contentTitle;
-        int rndm1 = (int) (Math.random() * 3) + 1;
+        int choice = (int) (Math.random() * 3) + 1;
         int img;
         int action;
-        if (rndm1 == 1) {
-            contentTitle = lcontext.getResources().getString(R.string.reminder_clean_title);
+        if (choice == 1) {
+            contentTitle = localizedContext.getResources().getString(R.string.reminder_clean_title);
             img = R.drawable.reminder_clean;
             notificationIntent.setAction("clean1");
             action = R.string.reminder_clean_text;
-        } else if (rndm1 == 2) {
-            contentTitle = lcontext.getResources().getString(R.string.reminder_boost_title);
+        } else if (choice == 2) {
+            contentTitle = localizedContext.getResources().getString(R.string.reminder_boost_title);
             img = R.drawable.reminder_boost;
             notificationIntent.setAction("boost1");
             action = R.string.reminder_boost_text;
         } else {
-            contentTitle = lcontext.getResources().getString(R.string.reminder_battery_title);
+            contentTitle = localizedContext.getResources().getString(R.string.reminder_battery_title);
             img = R.drawable.reminder_battery;
             notificationIntent.setAction("battery1");
             action = R.string.reminder_battery_text;
         }
 
-        CharSequence _t = contentTitle;
-        contentView.setCharSequence(R.id.textView11, "setText", _t);
+        contentView.setCharSequence(R.id.textView11, "setText", contentTitle);
 
-        CharSequence contentText = lcontext.getString(action);
-        CharSequence _tm = contentText;
-        contentView.setCharSequence(R.id.textView12, "setText", _tm);
+        CharSequence contentText = localizedContext.getString(action);
+        contentView.setCharSequence(R.id.textView12, "setText", contentText);
         contentView.setImageViewResource(R.id.imageView9, img);
 
         PendingIntent contentIntent;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            contentIntent = PendingIntent.getActivity(lcontext, new Random().nextInt(10000) + 10000, notificationIntent, PendingIntent
+            contentIntent = PendingIntent.getActivity(localizedContext, new Random().nextInt(10000) + 10000, notificationIntent, PendingIntent
                     .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {
-            contentIntent = PendingIntent.getActivity(lcontext, new Random().nextInt(10000) + 10000, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(localizedContext, new Random().nextInt(10000) + 10000, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notification = new NotificationCompat.Builder(lcontext, "4123")
+            notification = new NotificationCompat.Builder(localizedContext, "4123")
                     .setContentTitle(contentTitle)
                     .setSmallIcon(R.drawable.ic_notification)
                     .setContent(contentView)
                     .setAutoCancel(true)
                     .setWhen(when)
                     .setContentIntent(contentIntent)
-                    .setDefaults(3)
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
                     .build();
         } else {
-            notification = new NotificationCompat.Builder(lcontext, "4123")
+            notification = new NotificationCompat.Builder(localizedContext, "4123")
                     .setContentTitle(contentTitle)
                     .setSmallIcon(R.drawable.ic_notification)
                     .setContent(contentView)
                     .setAutoCancel(true)
                     .setWhen(when)
                     .setContentIntent(contentIntent)
-                    .setPriority(2)
-                    .setDefaults(3)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
                     .build();
         }
 

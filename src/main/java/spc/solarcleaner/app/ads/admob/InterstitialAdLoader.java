@@ -189,8 +189,8 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
     Bundle bundle = new Bundle();
     bundle.putInt("error_code", adError);
     this.adContext.getAnalyticsLogger().logEvent("failed_load_inter", bundle);
-    ConnectivityManager activeNetwork = (ConnectivityManager) adContext.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-    NetworkInfo networkInfo = activeNetwork.getActiveNetworkInfo();
+    ConnectivityManager connectivityManager = (ConnectivityManager) adContext.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
     // A failure while offline is reported at once, with no retry. A null network info falls
     // through to the retry check.
     if (networkInfo != null && !networkInfo.isConnected()) {

@@ -18,20 +18,20 @@ import spc.solarcleaner.app.security.SecurePrefs;
  */
 public class RewardedAdDialog {
   private final Context context;
-  private final RewardedAdLoader rewardedAdManager;
+  private final RewardedAdLoader rewardedAdLoader;
   private final AnalyticsLogger analyticsLogger;
-  private final SecurePrefs adRequestFactory;
+  private final SecurePrefs securePrefs;
 
-  public RewardedAdDialog(Context context, RewardedAdLoader rewardedAdManager) {
+  public RewardedAdDialog(Context context, RewardedAdLoader rewardedAdLoader) {
     this.context = context;
-    this.rewardedAdManager = rewardedAdManager;
+    this.rewardedAdLoader = rewardedAdLoader;
     this.analyticsLogger = ((App) context.getApplicationContext()).getAnalyticsLogger();
-    this.adRequestFactory = new SecurePrefs(context);
+    this.securePrefs = new SecurePrefs(context);
   }
 
   private void onWatchClicked(RewardedListener listener, AlertDialog dialog, View view) {
     this.analyticsLogger.logEvent("rewarded_dialog_watch_selected");
-    rewardedAdManager.load(true, new RewardedAdLoader.RewardedAdListener() {
+    rewardedAdLoader.load(true, new RewardedAdLoader.RewardedAdListener() {
       @Override
       public void onRewardedAdFailed() {
         analyticsLogger.logEvent("rewarded_dialog_failed");
@@ -88,7 +88,7 @@ public class RewardedAdDialog {
    * onResult(false) synchronously.
    */
   public void showIfAvailable(RewardedListener listener) {
-    if (isRewardedReady() && !this.adRequestFactory.isRewardedDialogSuppressed()) {
+    if (isRewardedReady() && !this.securePrefs.isRewardedDialogSuppressed()) {
       showDialog(listener);
     } else {
       listener.onResult(false);
@@ -96,7 +96,7 @@ public class RewardedAdDialog {
   }
 
   public boolean isRewardedReady() {
-    return rewardedAdManager.isAdLoaded();
+    return rewardedAdLoader.isAdLoaded();
   }
 
   public interface RewardedListener {
