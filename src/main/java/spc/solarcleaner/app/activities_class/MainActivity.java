@@ -151,7 +151,7 @@ public class MainActivity
     @BindView(R.id.splash_image)
     @SuppressLint("NonConstantResourceId")
     ImageView splashImage;
-    private ViewOptions toolbarAction;
+    private ViewOptions screenOptions;
     private RewardedAdDialog rewardedAdDialog;
     private final Queue<Runnable> resumedQueue = new ArrayDeque<>();
     private final Queue<Runnable> pausedQueue = new ArrayDeque<>();
@@ -502,8 +502,8 @@ public class MainActivity
     public ViewOptions getScreenOptions() {
         // Before any fragment has reported its options, every flag is false. This means no ads, no
         // back button and a hidden toolbar.
-        if (toolbarAction == null) return new ViewOptions(false, false, false, false);
-        return toolbarAction;
+        if (screenOptions == null) return new ViewOptions(false, false, false, false);
+        return screenOptions;
     }
 
     public void checkPremium(ResultCallback callback) {
@@ -720,12 +720,10 @@ public class MainActivity
     @Override
     public void onFragmentChanged(Fragment newfragment) {
         BaseFragment fragment = (BaseFragment) newfragment;
-        int resId = fragment.getTitleId();
-        toolbarTitile.setText(resId);
-        ViewOptions action = fragment.getViewOptions();
+        toolbarTitile.setText(fragment.getTitleId());
         // The options of the newly shown fragment drive the banner, toolbar buttons and toolbar
         // visibility until the next change.
-        toolbarAction = action;
+        screenOptions = fragment.getViewOptions();
         updateBanner();
         refreshToolbarButtons();
         updateToolbarVisibility();
@@ -1019,8 +1017,8 @@ public class MainActivity
         if (!isRootScreen()) {
             onBackPressed();
         } else {
-            if (toolbarAction.getCallback() != null) {
-                toolbarAction.getCallback().run();
+            if (screenOptions.getCallback() != null) {
+                screenOptions.getCallback().run();
             }
         }
     }

@@ -28,7 +28,7 @@ public class SystemCleanFragment extends Fragment {
      * Besides naming the fragment, this string is passed as the action id to postOpenAction, so
      * changing it changes which action is requested.
      */
-    private static final String TAG = "System_Id_String";
+    private static final String ACTION_ID = "System_Id_String";
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.startButton)
     Button startButton;
@@ -84,7 +84,7 @@ public class SystemCleanFragment extends Fragment {
         App app = (App) (getActivity().getApplicationContext());
         app.getAnalyticsLogger()
                 .logEvent("junk_cleaning_start");
-        mainActivity.postOpenAction(TAG, rewarded, null);
+        mainActivity.postOpenAction(ACTION_ID, rewarded, null);
     }
     private void onStartClicked(View v) {
         if (getActivity() == null) {

@@ -138,8 +138,8 @@ public class BackendClient {
         requestQueue.add(request);
     }
 
-    public void sendClickPush(String p) {
-        PushClickRequest request = new PushClickRequest(context, p, response -> {
+    public void sendClickPush(String uuid) {
+        PushClickRequest request = new PushClickRequest(context, uuid, response -> {
             Log.d("FirebaseMes", "Success");
         }, error -> reportClickPushError(error));
         requestQueue.add(request);

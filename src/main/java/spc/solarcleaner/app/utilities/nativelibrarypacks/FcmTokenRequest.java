@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public class FcmTokenRequest extends BaseServerRequest {
     private String token, locale;
 
-    public FcmTokenRequest(Context ctx, String token, Response.Listener<String> listner, Response.ErrorListener errorListener) {
-        super(ctx, "fcm", listner, errorListener);
+    public FcmTokenRequest(Context ctx, String token, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(ctx, "fcm", listener, errorListener);
         this.token = token;
         this.locale = ctx.getResources().getConfiguration().locale.getLanguage();
     }

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public class PushClickRequest extends  BaseServerRequest {
     private String uuid;
 
-    public PushClickRequest(Context ctx, String uuid, Response.Listener<String> listner, Response.ErrorListener errorListener) {
-        super(ctx, "push-click", listner, errorListener);
+    public PushClickRequest(Context ctx, String uuid, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(ctx, "push-click", listener, errorListener);
         this.uuid = uuid;
     }
 
